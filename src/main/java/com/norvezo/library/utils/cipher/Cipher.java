@@ -1,0 +1,4 @@
+package com.norvezo.library.utils.cipher;
+
+public abstract class Cipher implements Encrypt,Decrypt {
+}

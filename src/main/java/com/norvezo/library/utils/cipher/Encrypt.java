@@ -1,0 +1,6 @@
+package com.norvezo.library.utils.cipher;
+
+public interface Encrypt {
+
+    byte[] encrypt(byte[] content);
+}

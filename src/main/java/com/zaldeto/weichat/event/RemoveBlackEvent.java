@@ -1,0 +1,4 @@
+package com.zaldeto.weichat.event;
+
+public class RemoveBlackEvent {
+}

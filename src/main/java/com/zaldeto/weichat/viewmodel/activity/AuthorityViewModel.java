@@ -1,0 +1,19 @@
+package com.zaldeto.weichat.viewmodel.activity;
+
+import android.content.Intent;
+
+import com.zaldeto.weichat.utils.AppConstants;
+import com.norvezo.library.viewmodel.BaseViewModel;
+
+public class AuthorityViewModel extends BaseViewModel {
+    public String packageStr;
+
+    public void login() {
+        Intent mIntent = new Intent();
+        mIntent.setClassName(packageStr, packageStr + ".alapi.ALEntryActivity");
+        mIntent.putExtra("scope", "scope_login");
+        mIntent.putExtra("code", gson.toJson(AppConstants.cache.imFriendEntivity));
+        getActivity().startActivity(mIntent);
+        finish();
+    }
+}
