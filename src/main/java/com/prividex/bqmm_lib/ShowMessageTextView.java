@@ -685,9 +685,9 @@ public class ShowMessageTextView extends LinearLayout {
                             //matcher.end()获得匹配字串尾部的偏移值
                             start = matcher.end();
                             //获取匹配的字符串
-                            String text = matcher.group();
+                            String link = matcher.group();
                             //设置点击响应对象
-                            spannableString.setSpan(new NoLineClickSpan(text), start - text.length(), start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new NoLineClickSpan(link), start - link.length(), start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         bmt_text_right.setText(spannableString);
                         copyText = showText;
@@ -720,9 +720,9 @@ public class ShowMessageTextView extends LinearLayout {
                             //matcher.end()获得匹配字串尾部的偏移值
                             start = matcher.end();
                             //获取匹配的字符串
-                            String text = matcher.group();
+                            String link = matcher.group();
                             //设置点击响应对象
-                            spannableString.setSpan(new NoLineClickSpan(text), start - text.length(), start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new NoLineClickSpan(link), start - link.length(), start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         bmt_text_left.setText(spannableString);
                         bmt_text_left.setOnLongClickListener(new OnLongClickListener() {

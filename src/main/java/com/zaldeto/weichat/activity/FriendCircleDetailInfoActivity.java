@@ -135,7 +135,7 @@ public class FriendCircleDetailInfoActivity extends BaseActivity<ActivityFriendC
             // One new outgoing message is created per chosen conversation, each with its own
             // random UUID and current timestamps, and saved locally with send state 1.
             for (ImMessage imMessage : imMessages) {
-                String userId = ToolsUtils.getUserId();
+                long userId = ToolsUtils.getUserId();
                 ImMessage nowMessage = ToolsUtils.getImMessage(1, 1, 0, 3,
                         UUID.randomUUID().toString(), ToolsUtils.getUserId(),
                         imMessage.getFromType(), imMessage.getGroupId(), content, 3, System.currentTimeMillis(),

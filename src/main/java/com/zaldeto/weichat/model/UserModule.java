@@ -20,6 +20,7 @@ import com.zaldeto.weichat.bean.ValidateBean;
 import com.zaldeto.weichat.bean.WalletAccountBean;
 import com.zaldeto.weichat.constant.Constant;
 import com.zaldeto.weichat.network.AiLianBaseSubscriber;
+import com.zaldeto.weichat.network.BaseApiService;
 import com.zaldeto.weichat.network.CallBackListener;
 import com.zaldeto.weichat.utils.AilianCommon;
 import com.zaldeto.weichat.utils.AppConstants;
@@ -67,7 +68,7 @@ public class UserModule extends BaseModule {
         map.put("UUID", UUID);
         map.put("device", "1");
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.doLogin(map), new AiLianBaseSubscriber<ValidateBean>(baseActivity, showLoadding) {
             @Override
             public void success(ValidateBean bean) {
@@ -98,7 +99,7 @@ public class UserModule extends BaseModule {
     public static void ready(final BaseActivity baseActivity, final boolean showLoadding, final String
             info) {
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.ready(), new AiLianBaseSubscriber<ReadyBean>(baseActivity, showLoadding) {
             @Override
             public void success(ReadyBean readyBean) {
@@ -167,7 +168,7 @@ public class UserModule extends BaseModule {
     public static void getGroupList(final AppCompatActivity appCompatActivity, String pageIndex, String pageSize, final CallBackListener<ImGroupEntivity> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.getGroupList(pageIndex, pageSize), new AiLianBaseSubscriber<ImGroupEntivity>(baseActivity, false) {
             @Override
             public void success(ImGroupEntivity imGroupEntivity) {
@@ -189,7 +190,7 @@ public class UserModule extends BaseModule {
     public static void getGroupById(final AppCompatActivity appCompatActivity, String groupId, final CallBackListener<ValidateBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.getGroupById(groupId), new AiLianBaseSubscriber<ValidateBean>(baseActivity, false) {
             @Override
             public void success(ValidateBean imGroupEntivity) {
@@ -212,7 +213,7 @@ public class UserModule extends BaseModule {
                                       String operation, final CallBackListener validateCodeCallBack, final CallBackListener<RequestRefereeBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.getValidateNum(kind, phone, operation), new AiLianBaseSubscriber<ValidateBean>(baseActivity) {
             @Override
             public void success(ValidateBean bean) {
@@ -241,7 +242,7 @@ public class UserModule extends BaseModule {
     public static void getBlackList(AppCompatActivity appCompatActivity, final CallBackListener<BlackListBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.getBlackList(), new AiLianBaseSubscriber<BlackListBean>(baseActivity) {
             @Override
             public void success(BlackListBean bean) {
@@ -266,7 +267,7 @@ public class UserModule extends BaseModule {
     public static void doLogout(final AppCompatActivity appCompatActivity, String path, final CallBackListener<ValidateBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.doLogout(path), new AiLianBaseSubscriber<ValidateBean>(baseActivity) {
             @Override
             public void success(ValidateBean bean) {
@@ -281,7 +282,7 @@ public class UserModule extends BaseModule {
 
     public static void getRefer(final BaseActivity baseActivity, String mobile, final CallBackListener<RequestRefereeBean> callBackListener) {
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.getRefer(mobile), new AiLianBaseSubscriber<RequestRefereeBean>(baseActivity) {
             @Override
             public void success(RequestRefereeBean bean) {
@@ -296,7 +297,7 @@ public class UserModule extends BaseModule {
             AppCompatActivity appCompatActivity, String isChangeAuthFriend, String isChangeImgPreview, final String operation, final CallBackListener<ValidateBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.updatePrivateSetting(isChangeAuthFriend, isChangeImgPreview, operation), new AiLianBaseSubscriber<ValidateBean>(baseActivity) {
             @Override
             public void success(ValidateBean bean) {
@@ -318,7 +319,7 @@ public class UserModule extends BaseModule {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
         try {
-            ModuleInterface moduleInterface = create(novate);
+            BaseApiService moduleInterface = create(novate);
             novate.call(moduleInterface.register("应用宝", userName, phone, MD5.MD532(password), referee, mailbox, Guuid), new AiLianBaseSubscriber<ValidateBean>(baseActivity) {
                 @Override
                 public void success(ValidateBean bean) {
@@ -337,7 +338,7 @@ public class UserModule extends BaseModule {
     public static void findPassword(final AppCompatActivity appCompatActivity, String phone, String password, String operation, String guuid) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.findPassword(phone, MD5.MD532(password), operation, guuid), new AiLianBaseSubscriber<ValidateBean>(baseActivity) {
             @Override
             public void success(ValidateBean bean) {
@@ -354,7 +355,7 @@ public class UserModule extends BaseModule {
     public static void changePassword(final AppCompatActivity appCompatActivity, String phone, String oldPass, String newPass, String operation, String guuid) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.changePassword(phone, MD5.MD532(oldPass), MD5.MD532(newPass), operation, guuid), new AiLianBaseSubscriber<ValidateBean>(baseActivity) {
             @Override
             public void success(ValidateBean bean) {
@@ -371,7 +372,7 @@ public class UserModule extends BaseModule {
     public static void getUserById(final AppCompatActivity appCompatActivity, String userId, final CallBackListener<ImFriendEntivity> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.getUserById(userId), new AiLianBaseSubscriber<ImFriendEntivity>(baseActivity, false) {
             @Override
             public void success(ImFriendEntivity imFriendEntivity) {
@@ -385,7 +386,7 @@ public class UserModule extends BaseModule {
     public static void setIgonre(final AppCompatActivity appCompatActivity, String blackId, String guuid, final CallBackListener<ValidateBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.setIgonre(blackId, "1", guuid), new AiLianBaseSubscriber<ValidateBean>(baseActivity, false) {
             @Override
             public void success(ValidateBean validateBean) {
@@ -399,7 +400,7 @@ public class UserModule extends BaseModule {
     public static void getImgByUserId(final AppCompatActivity appCompatActivity, String userId, final CallBackListener<CirclePreviewBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.getImgByUserId(userId), new AiLianBaseSubscriber<CirclePreviewBean>(baseActivity, false) {
             @Override
             public void success(CirclePreviewBean circlePreviewBean) {
@@ -413,7 +414,7 @@ public class UserModule extends BaseModule {
     public static void requestFriend(final AppCompatActivity appCompatActivity, String authType, String authValue, String guuid, final CallBackListener<ValidateBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.requestFriend(authType, authValue, ToolsUtils.getUserId() + "", guuid), new AiLianBaseSubscriber<ValidateBean>(baseActivity) {
             @Override
             public void success(ValidateBean validateBean) {
@@ -427,7 +428,7 @@ public class UserModule extends BaseModule {
     public static void dismissGroup(final AppCompatActivity appCompatActivity, String groupId, final CallBackListener<ValidateBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.dismissGroup(groupId), new AiLianBaseSubscriber<ValidateBean>(baseActivity) {
             @Override
             public void success(ValidateBean validateBean) {
@@ -442,7 +443,7 @@ public class UserModule extends BaseModule {
                                    String tag, String userId, String newVersion, final CallBackListener<ValidateBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.updateGroup(guuid, groupId, notice, name, onlyText, tag, userId, newVersion), new AiLianBaseSubscriber<ValidateBean>(baseActivity) {
             @Override
             public void success(ValidateBean validateBean) {
@@ -456,7 +457,7 @@ public class UserModule extends BaseModule {
     public static void updateGroupMemberMarkName(final AppCompatActivity appCompatActivity, String groupId, String markName, String guuid, final CallBackListener<ValidateBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.updateGroupMemberMarkName(groupId, markName, guuid), new AiLianBaseSubscriber<ValidateBean>(baseActivity) {
             @Override
             public void success(ValidateBean validateBean) {
@@ -470,7 +471,7 @@ public class UserModule extends BaseModule {
     public static void quitGroup(final AppCompatActivity appCompatActivity, String friendUserId, String guuid, final CallBackListener<ValidateBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.quitGroup(friendUserId, guuid), new AiLianBaseSubscriber<ValidateBean>(baseActivity) {
             @Override
             public void success(ValidateBean validateBean) {
@@ -484,7 +485,7 @@ public class UserModule extends BaseModule {
     public static void delGroupMember(final AppCompatActivity appCompatActivity, String friendUserId, String guuid, final CallBackListener<ValidateBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.delGroupMember(friendUserId, guuid), new AiLianBaseSubscriber<ValidateBean>(baseActivity) {
             @Override
             public void success(ValidateBean validateBean) {
@@ -498,7 +499,7 @@ public class UserModule extends BaseModule {
     public static void acceptRequest(final AppCompatActivity appCompatActivity, String authUserId, String guuid, final CallBackListener<ImFriendEntivity> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.acceptRequest(authUserId, guuid), new AiLianBaseSubscriber<ImFriendEntivity>(baseActivity) {
             @Override
             public void success(ImFriendEntivity imFriendEntivity) {
@@ -512,7 +513,7 @@ public class UserModule extends BaseModule {
     public static void rechange(final AppCompatActivity appCompatActivity, String userId, String amount, String password, final CallBackListener<ValidateBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.rechange(userId, amount, password), new AiLianBaseSubscriber<ValidateBean>(baseActivity, false) {
             @Override
             public void success(ValidateBean validateBean) {
@@ -526,7 +527,7 @@ public class UserModule extends BaseModule {
     public static void kindTypeInfo(final AppCompatActivity appCompatActivity, String type, final CallBackListener<ValidateBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.kindTypeInfo(type), new AiLianBaseSubscriber<ValidateBean>(baseActivity, false) {
             @Override
             public void success(ValidateBean bean) {
@@ -572,7 +573,7 @@ public class UserModule extends BaseModule {
     public static void walletInfo(final AppCompatActivity appCompatActivity, final CallBackListener<List<WalletAccountBean>> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.walletInfo(), new AiLianBaseSubscriber<ValidateBean>(baseActivity, false) {
             @Override
             public void success(ValidateBean bean) {
@@ -593,7 +594,7 @@ public class UserModule extends BaseModule {
     public static void requirePayPassword(final AppCompatActivity appCompatActivity, String type, String payPasswordTwo, final CallBackListener<ValidateBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.requirePayPassword(type, MD5.MD532(payPasswordTwo)), new AiLianBaseSubscriber<ValidateBean>(baseActivity) {
             @Override
             public void success(ValidateBean bean) {
@@ -611,7 +612,7 @@ public class UserModule extends BaseModule {
     public static void checkPay(final AppCompatActivity appCompatActivity, final CallBackListener<ValidateBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.checkPay(), new AiLianBaseSubscriber<ValidateBean>(baseActivity) {
             @Override
             public void success(ValidateBean bean) {
@@ -629,7 +630,7 @@ public class UserModule extends BaseModule {
     public static void preparTransfer(final AppCompatActivity appCompatActivity, String inUserId, String outUserId, String kind, String amount, String remark, String Guuid, final CallBackListener<ValidateBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.preparTransfer(inUserId, outUserId, kind, amount, remark, Guuid), new AiLianBaseSubscriber<ValidateBean>(baseActivity) {
             @Override
             public void success(ValidateBean bean) {
@@ -647,7 +648,7 @@ public class UserModule extends BaseModule {
     public static void tranferPay(final AppCompatActivity appCompatActivity, String Guuid, String kind, String payPwd, String payId, final CallBackListener<ValidateBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.tranferPay(Guuid, kind, payPwd, payId), new AiLianBaseSubscriber<ValidateBean>(baseActivity) {
             @Override
             public void success(ValidateBean bean) {
@@ -661,7 +662,7 @@ public class UserModule extends BaseModule {
     public static void sendRedPackage(final AppCompatActivity appCompatActivity, String payPassword, String payType, String redNumber, String redTotal, String redType, String redOwner, String Guuid, final CallBackListener<ValidateBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.sendRedPackage(payPassword, payType, redNumber, redTotal, redType, redOwner, Guuid), new AiLianBaseSubscriber<ValidateBean>(baseActivity) {
             @Override
             public void success(ValidateBean bean) {
@@ -675,7 +676,7 @@ public class UserModule extends BaseModule {
     public static void rackRed(final AppCompatActivity appCompatActivity, String Guuid, final CallBackListener<ValidateBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.rackRed(Guuid), new AiLianBaseSubscriber<ValidateBean>(baseActivity) {
             @Override
             public void success(ValidateBean bean) {
@@ -689,7 +690,7 @@ public class UserModule extends BaseModule {
     public static void redRacRecord(final AppCompatActivity appCompatActivity, String Guuid, final CallBackListener<RedPackageRecordBean> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.redRacRecord(Guuid), new AiLianBaseSubscriber<RedPackageRecordBean>(baseActivity) {
             @Override
             public void success(RedPackageRecordBean bean) {
@@ -703,7 +704,7 @@ public class UserModule extends BaseModule {
     public static void walletBill(final AppCompatActivity appCompatActivity, String dateTo, String Guuid, String kind, String type, String datefrom, final CallBackListener<List<WalletAccountBean>> callBackListener) {
         final BaseActivity baseActivity = (BaseActivity) appCompatActivity;
         Novate novate = getNovate(baseActivity);
-        ModuleInterface moduleInterface = create(novate);
+        BaseApiService moduleInterface = create(novate);
         novate.call(moduleInterface.walletBill(kind, type, datefrom, dateTo, Guuid), new AiLianBaseSubscriber<ValidateBean>(baseActivity, false) {
             @Override
             public void success(ValidateBean bean) {

@@ -17,7 +17,7 @@ import com.zaldeto.weichat.bean.QueryGroupBean;
 import com.zaldeto.weichat.bean.ReadyBean;
 import com.zaldeto.weichat.bean.RedPackageRecordBean;
 import com.zaldeto.weichat.bean.RequestRefereeBean;
-import com.zaldeto.weichat.bean.SearchUserEntity;
+import com.zaldeto.weichat.bean.SearchUserBean;
 import com.zaldeto.weichat.bean.SendCircleBean;
 import com.zaldeto.weichat.bean.UserBeanList;
 import com.zaldeto.weichat.bean.UserListBean;
@@ -247,7 +247,7 @@ public interface BaseApiService {
      * Passing null for userId or for mobile leaves that parameter out of the query.
      */
     @POST("chat/queryUser")
-    Observable<SearchUserEntity> queryUser(@Query("userId") String userId,@Query("mobile") String mobile);
+    Observable<SearchUserBean> queryUser(@Query("userId") String userId,@Query("mobile") String mobile);
 
     /**
      * Deletes by the comment's id, not by the circle's id.

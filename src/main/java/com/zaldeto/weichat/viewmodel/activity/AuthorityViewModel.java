@@ -9,6 +9,12 @@ public class AuthorityViewModel extends BaseViewModel {
     public String packageStr;
 
     public void login() {
+        // Opened for result from AuthorityFragment (no calling package): the consent is the result.
+        if (packageStr == null) {
+            setResult(-1, new Intent());
+            finish();
+            return;
+        }
         Intent mIntent = new Intent();
         mIntent.setClassName(packageStr, packageStr + ".alapi.ALEntryActivity");
         mIntent.putExtra("scope", "scope_login");

@@ -422,7 +422,7 @@ public class ChatViewModel extends BaseViewModel {
 
                                 // isConecting blocks starting a second call while one is in
                                 // progress.
-                                if (AilianApp.getInstance().isConecting) {
+                                if (AilianApp.getInstance().connect) {
                                     showToast("您有爱链通话正在进行，无法再次发起通话");
                                     return;
                                 }

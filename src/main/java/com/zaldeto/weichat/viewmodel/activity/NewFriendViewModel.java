@@ -103,7 +103,7 @@ public class NewFriendViewModel extends BaseViewModel {
             case 1:
                 // If the sender is already a known friend, the server call is skipped and the
                 // request is only marked read.
-                ImFriendEntivity entity = Constant.readyEntivity.getFriendEntivityById("" + imFriendEvent.imFriend.getFromid());
+                com.zaldeto.weichat.bean.ImFriendBean entity = Constant.readyEntivity.getFriendEntivityById("" + imFriendEvent.imFriend.getFromid());
                 if (null == entity) {
                     UserModule.acceptRequest(getActivity(), "" + imFriendEvent.imFriend.getFromid(), "1", new CallBackListener<ImFriendEntivity>() {
                         @Override

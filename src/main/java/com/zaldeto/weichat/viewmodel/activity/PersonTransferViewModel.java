@@ -100,7 +100,7 @@ public class PersonTransferViewModel extends BaseViewModel {
                         String encodedBody = Base64Util.encode(body.getBytes());
                         String kind = "GATT";
                         String remark = TextUtils.isEmpty(remarkStr.get()) ? "转账" : remarkStr.get();
-                        String userId = ToolsUtils.getUserId();
+                        long userId = ToolsUtils.getUserId();
                         // The sign is built from the body before its second Base64 encoding
                         String preSign = userId + body + kind + nonce + URLEncoder.encode(remark) + token + toUserId;
                         String sign = MD5.MD532(preSign).toLowerCase();

@@ -1,0 +1,13 @@
+// Stand-in for PictureSelector's PictureConfig (not served): request code, selection modes and media types.
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+    public static final int CHOOSE_REQUEST = 188;
+    public static final int SINGLE = 1;
+    public static final int MULTIPLE = 2;
+    public static final int TYPE_IMAGE = 1;
+    public static final int TYPE_VIDEO = 2;
+
+    private PictureConfig() {
+    }
+}
