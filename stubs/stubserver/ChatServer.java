@@ -232,7 +232,10 @@ public class ChatServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String rawPath = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
+            java.net.URI uri = ex.getRequestURI();
+            // "{Base_URL}/chainstate/..." arrives as "//chainstate/...", which parses as a host name
+            String rawPath = ((uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "") + uri.getRawPath())
+                    .replaceAll("/+", "/");
             Req req = new Req(rawPath.startsWith("/") ? rawPath.substring(1) : rawPath);
             parseParams(ex.getRequestURI().getRawQuery(), req.params);
             for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
@@ -408,6 +411,11 @@ public class ChatServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user.id);
         return token;
+    }
+
+    /** Marks a recharge order as paid (the pay SDK stand-in never does); false for an unknown or used order. */
+    public boolean confirmRecharge(String prepayId) {
+        return Wallet.confirmRecharge(this, prepayId);
     }
 
     public void logout(String token) {

@@ -1,0 +1,202 @@
+package com.zaldeto.weichat.databinding;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.norvezo.library.databinding.LayoutTitleBinding;
+import com.zaldeto.weichat.R;
+import com.zaldeto.weichat.bean.MyCircleBean;
+import com.zaldeto.weichat.view.FriendCircleView;
+import com.zaldeto.weichat.viewmodel.activity.FriendCircleShowDetailViewModel;
+
+/**
+ * Binds activity_friend_circle_show_detail to a FriendCircleShowDetailViewModel: whenever
+ * model.listBean holds a post it is handed to the FriendCircleView fcvDiscuss through setContent.
+ */
+public class ActivityFriendCircleShowDetailBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // The root (index 0) holds the included title bar, whose binding lands in index 2.
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[] {"layout_title"}, new int[] {2}, new int[] {R.layout.layout_title});
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    public final FriendCircleView fcvDiscuss;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @Nullable
+    private final LayoutTitleBinding titleBinding;
+    // variables
+    @Nullable
+    private FriendCircleShowDetailViewModel mModel;
+    /**
+     * All bits start set; the constructor's invalidateAll narrows this to the full-rebind bit 0x4L.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ActivityFriendCircleShowDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // 1 observed field, local id 0 (see the flag mapping at the end).
+        super(bindingComponent, root, 1);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.fcvDiscuss = (FriendCircleView) bindings[1];
+        this.fcvDiscuss.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.titleBinding = (LayoutTitleBinding) bindings[2];
+        setContainedBinding(this.titleBinding);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        titleBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (titleBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // 6 is BR.model
+        if (6 == variableId) {
+            setModel((FriendCircleShowDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setModel(@Nullable FriendCircleShowDetailViewModel Model) {
+        this.mModel = Model;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.titleBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Only a whole-value change (fieldId 0, sent by ObservableField.set) marks the field dirty.
+        if (fieldId != 0) {
+            return false;
+        }
+        switch (localFieldId) {
+            case 0: // model.listBean
+                synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        FriendCircleShowDetailViewModel model = mModel;
+        ObservableField<MyCircleBean.DataBean.ListBean> modelListBean = null;
+        MyCircleBean.DataBean.ListBean modelListBeanGet = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (model != null) {
+                modelListBean = model.listBean;
+            }
+            // Also called with null, so a replaced model's field stops marking this binding dirty.
+            updateRegistration(0, modelListBean);
+            if (modelListBean != null) {
+                modelListBeanGet = modelListBean.get();
+            }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.titleBinding.setModel(model);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (modelListBeanGet != null) {
+                this.fcvDiscuss.setContent(modelListBeanGet);
+            }
+        }
+        executeBindingsOn(titleBinding);
+    }
+
+    @NonNull
+    public static ActivityFriendCircleShowDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityFriendCircleShowDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ActivityFriendCircleShowDetailBinding>inflate(inflater, R.layout.activity_friend_circle_show_detail, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityFriendCircleShowDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityFriendCircleShowDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_friend_circle_show_detail, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityFriendCircleShowDetailBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityFriendCircleShowDetailBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Only the root of activity_friend_circle_show_detail carries this tag; any other view is rejected.
+        if (!"layout/activity_friend_circle_show_detail_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityFriendCircleShowDetailBinding(bindingComponent, view);
+    }
+    /* flag mapping
+        flag 0 (0x1L): model.listBean
+        flag 1 (0x2L): model
+        flag 2 (0x4L): null (full rebind)
+    flag mapping end*/
+}

@@ -1,0 +1,194 @@
+package com.zaldeto.weichat.databinding;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.generated.callback.OnClickListener;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.norvezo.library.databinding.LayoutTitleBinding;
+import com.zaldeto.weichat.R;
+import com.zaldeto.weichat.viewmodel.activity.GroupAnnouncementViewModel;
+
+/**
+ * Binds activity_group_announcement to a GroupAnnouncementViewModel: the publish button calls
+ * ok(), which opens the editor for a new announcement; the announcements are shown by the screen
+ * list.
+ */
+public class ActivityGroupAnnouncementBinding extends ViewDataBinding implements OnClickListener.Listener {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // The root (index 0) holds the included title bar, whose binding lands in index 2.
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[] {"layout_title"}, new int[] {2}, new int[] {R.layout.layout_title});
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final Button mboundView1;
+    @Nullable
+    private final LayoutTitleBinding titleBinding;
+    // variables
+    @Nullable
+    private GroupAnnouncementViewModel mModel;
+    // listeners
+    @NonNull
+    private final View.OnClickListener mCallback1;
+    /**
+     * All bits start set; the constructor's invalidateAll narrows this to the full-rebind bit 0x2L.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ActivityGroupAnnouncementBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (Button) bindings[1];
+        this.mboundView1.setTag(null);
+        this.titleBinding = (LayoutTitleBinding) bindings[2];
+        setContainedBinding(this.titleBinding);
+        setRootTag(root);
+        // listeners
+        mCallback1 = new OnClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        titleBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (titleBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // 6 is BR.model
+        if (6 == variableId) {
+            setModel((GroupAnnouncementViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setModel(@Nullable GroupAnnouncementViewModel Model) {
+        this.mModel = Model;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.titleBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        GroupAnnouncementViewModel model = mModel;
+        if ((dirtyFlags & 0x2L) != 0) {
+            // Set once: the listeners read mModel when they fire.
+            this.mboundView1.setOnClickListener(mCallback1);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.titleBinding.setModel(model);
+        }
+        executeBindingsOn(titleBinding);
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        // The model is read at click time; with no model set, a click does nothing.
+        GroupAnnouncementViewModel model = mModel;
+        if (model == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                model.ok();
+                break;
+        }
+    }
+
+    @NonNull
+    public static ActivityGroupAnnouncementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityGroupAnnouncementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ActivityGroupAnnouncementBinding>inflate(inflater, R.layout.activity_group_announcement, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityGroupAnnouncementBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityGroupAnnouncementBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_group_announcement, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityGroupAnnouncementBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityGroupAnnouncementBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Only the root of activity_group_announcement carries this tag; any other view is rejected.
+        if (!"layout/activity_group_announcement_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityGroupAnnouncementBinding(bindingComponent, view);
+    }
+    /* flag mapping
+        flag 0 (0x1L): model
+        flag 1 (0x2L): null (full rebind)
+    flag mapping end*/
+}

@@ -1,0 +1,155 @@
+package com.zaldeto.weichat.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.zaldeto.weichat.R;
+import com.zaldeto.weichat.item.AilianRedPackageHeaderItem;
+import com.zaldeto.weichat.view.AilianRedPackageHeaderView;
+
+/**
+ * Header row of item_ailian_red_package_header: hands the AilianRedPackageHeaderItem values to the
+ * AilianRedPackageHeaderView it holds.
+ */
+public class ItemAilianRedPackageHeaderBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = null;
+    }
+
+    @NonNull
+    private final FrameLayout mboundView0;
+    @NonNull
+    private final AilianRedPackageHeaderView mboundView1;
+    @Nullable
+    private AilianRedPackageHeaderItem mItem;
+    /** Dirty bits: 0x1 the item variable, 0x2 a full rebind. */
+    private long mDirtyFlags = -1L;
+
+    public ItemAilianRedPackageHeaderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (AilianRedPackageHeaderView) bindings[1];
+        this.mboundView1.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 5 is the binding id of the "item" variable
+        if (5 == variableId) {
+            setItem((AilianRedPackageHeaderItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setItem(@Nullable AilianRedPackageHeaderItem item) {
+        this.mItem = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public AilianRedPackageHeaderItem getItem() {
+        return mItem;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        AilianRedPackageHeaderItem item = mItem;
+        String itemHeaderUrl = null;
+        String itemUserName = null;
+        String itemRedPackage = null;
+        String itemRedpackageCount = null;
+        if ((dirtyFlags & 0x3L) != 0 && item != null) {
+            itemHeaderUrl = item.getHeaderUrl();
+            itemUserName = item.getUserName();
+            itemRedPackage = item.getRedPackage();
+            itemRedpackageCount = item.getRedpackageCount();
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.mboundView1.setHeaderUrl(itemHeaderUrl);
+            this.mboundView1.setUserName(itemUserName);
+            this.mboundView1.setRedPackage(itemRedPackage);
+            this.mboundView1.setRedpackageCount(itemRedpackageCount);
+        }
+    }
+
+    @NonNull
+    public static ItemAilianRedPackageHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemAilianRedPackageHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ItemAilianRedPackageHeaderBinding>inflate(inflater, R.layout.item_ailian_red_package_header, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ItemAilianRedPackageHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemAilianRedPackageHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_ailian_red_package_header, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ItemAilianRedPackageHeaderBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemAilianRedPackageHeaderBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/item_ailian_red_package_header_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemAilianRedPackageHeaderBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,173 @@
+package com.zaldeto.weichat.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.generated.callback.OnClickListener;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.zaldeto.weichat.R;
+import com.zaldeto.weichat.bean.CommontsBean;
+import com.zaldeto.weichat.bean.MyCircleBean;
+import com.zaldeto.weichat.item.DiscussItem;
+import com.zaldeto.weichat.view.ClickTextView;
+
+/**
+ * Comment line of item_discuss bound to a DiscussItem; a tap on it opens the reply dialog.
+ */
+public class ItemDiscussBinding extends ViewDataBinding implements OnClickListener.Listener {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = null;
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final ClickTextView mboundView1;
+    @Nullable
+    private final View.OnClickListener mCallback1;
+    @Nullable
+    private DiscussItem mItem;
+    /** Dirty bits: 0x1 the item variable, 0x2 a full rebind. */
+    private long mDirtyFlags = -1L;
+
+    public ItemDiscussBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (ClickTextView) bindings[1];
+        this.mboundView1.setTag(null);
+        setRootTag(root);
+        mCallback1 = new OnClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 5 is the binding id of the "item" variable
+        if (5 == variableId) {
+            setItem((DiscussItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setItem(@Nullable DiscussItem item) {
+        this.mItem = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public DiscussItem getItem() {
+        return mItem;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        DiscussItem item = mItem;
+        MyCircleBean.DataBean.ListBean itemListBean = null;
+        CommontsBean itemCommontsBean = null;
+        if ((dirtyFlags & 0x3L) != 0 && item != null) {
+            itemListBean = item.getListBean();
+            itemCommontsBean = item.getCommontsBean();
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.mboundView1.setListBean(itemListBean);
+            if (itemCommontsBean != null) {
+                this.mboundView1.setMessage(itemCommontsBean);
+            }
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.mboundView1.setOnClickListener(mCallback1);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        // Clicks are dropped while no item is set.
+        DiscussItem item = mItem;
+        if (item == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                item.showDiscuss();
+                break;
+        }
+    }
+
+    @NonNull
+    public static ItemDiscussBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemDiscussBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ItemDiscussBinding>inflate(inflater, R.layout.item_discuss, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ItemDiscussBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemDiscussBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_discuss, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ItemDiscussBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemDiscussBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/item_discuss_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemDiscussBinding(bindingComponent, view);
+    }
+}

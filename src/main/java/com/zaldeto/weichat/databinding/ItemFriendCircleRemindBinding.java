@@ -1,0 +1,187 @@
+package com.zaldeto.weichat.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zaldeto.weichat.R;
+import com.zaldeto.weichat.item.FriendCircleRemindItem;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.norvezo.library.utils.BindingUtil;
+
+/**
+ * Row of item_friend_circle_remind bound to a FriendCircleRemindItem: who commented or liked, the
+ * comment text or the like mark, and when.
+ */
+public class ItemFriendCircleRemindBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = null;
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final RoundedImageView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
+    @NonNull
+    private final ImageView mboundView4;
+    @NonNull
+    private final TextView mboundView5;
+    @Nullable
+    private FriendCircleRemindItem mItem;
+    /** Dirty bits: 0x1 the item variable, 0x2 a full rebind. */
+    private long mDirtyFlags = -1L;
+
+    public ItemFriendCircleRemindBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (RoundedImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (ImageView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 5 is the binding id of the "item" variable
+        if (5 == variableId) {
+            setItem((FriendCircleRemindItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setItem(@Nullable FriendCircleRemindItem item) {
+        this.mItem = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public FriendCircleRemindItem getItem() {
+        return mItem;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        FriendCircleRemindItem item = mItem;
+        String itemHeaderUrl = null;
+        String itemNickName = null;
+        String itemCommonContent = null;
+        int itemShowContent = View.GONE;
+        int itemShowLove = View.GONE;
+        String itemTime = null;
+        Drawable itemError = null;
+        Drawable itemPlaceHolder = null;
+        if ((dirtyFlags & 0x3L) != 0 && item != null) {
+            itemHeaderUrl = item.getHeaderUrl();
+            itemNickName = item.getNickName();
+            itemCommonContent = item.getCommonContent();
+            itemShowContent = item.getShowContent();
+            itemShowLove = item.getShowLove();
+            itemTime = item.getTime();
+            itemError = item.getError();
+            itemPlaceHolder = item.getPlaceHolder();
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            BindingUtil.loadHeaderImage(this.mboundView1, itemHeaderUrl, itemError, itemPlaceHolder);
+            TextViewBindingAdapter.setText(this.mboundView2, itemNickName);
+            TextViewBindingAdapter.setText(this.mboundView3, itemCommonContent);
+            this.mboundView3.setVisibility(itemShowContent);
+            this.mboundView4.setVisibility(itemShowLove);
+            TextViewBindingAdapter.setText(this.mboundView5, itemTime);
+        }
+    }
+
+    @NonNull
+    public static ItemFriendCircleRemindBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemFriendCircleRemindBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ItemFriendCircleRemindBinding>inflate(inflater, R.layout.item_friend_circle_remind, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ItemFriendCircleRemindBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemFriendCircleRemindBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_friend_circle_remind, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ItemFriendCircleRemindBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemFriendCircleRemindBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/item_friend_circle_remind_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemFriendCircleRemindBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,207 @@
+package com.zaldeto.weichat.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.OnClickListener;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zaldeto.weichat.R;
+import com.zaldeto.weichat.item.MessageFragmentItem;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.norvezo.library.utils.BindingUtil;
+
+/**
+ * Conversation row of item_message_fragment bound to a MessageFragmentItem: header with the unread
+ * badge, title, time and last message; a tap opens the conversation.
+ */
+public class ItemMessageFragmentBinding extends ViewDataBinding implements OnClickListener.Listener {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = null;
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final RoundedImageView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
+    @NonNull
+    private final TextView mboundView4;
+    @NonNull
+    private final TextView mboundView5;
+    @Nullable
+    private final View.OnClickListener mCallback1;
+    @Nullable
+    private MessageFragmentItem mItem;
+    /** Dirty bits: 0x1 the item variable, 0x2 a full rebind. */
+    private long mDirtyFlags = -1L;
+
+    public ItemMessageFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (RoundedImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        setRootTag(root);
+        mCallback1 = new OnClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 5 is the binding id of the "item" variable
+        if (5 == variableId) {
+            setItem((MessageFragmentItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setItem(@Nullable MessageFragmentItem item) {
+        this.mItem = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public MessageFragmentItem getItem() {
+        return mItem;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        MessageFragmentItem item = mItem;
+        String itemHeaderUrl = null;
+        String itemUnreadMessageSize = null;
+        int itemShowMessageSize = View.INVISIBLE;
+        String itemTitle = null;
+        String itemTime = null;
+        String itemContent = null;
+        Drawable itemError = null;
+        Drawable itemPlaceHolder = null;
+        if ((dirtyFlags & 0x3L) != 0 && item != null) {
+            itemHeaderUrl = item.getHeaderUrl();
+            itemUnreadMessageSize = item.getUnreadMessageSize();
+            itemShowMessageSize = item.isShowMessageSize();
+            itemTitle = item.getTitle();
+            itemTime = item.getTime();
+            itemContent = item.getContent();
+            itemError = item.getError();
+            itemPlaceHolder = item.getPlaceHolder();
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            BindingUtil.loadHeaderImage(this.mboundView1, itemHeaderUrl, itemError, itemPlaceHolder);
+            TextViewBindingAdapter.setText(this.mboundView2, itemUnreadMessageSize);
+            this.mboundView2.setVisibility(itemShowMessageSize);
+            TextViewBindingAdapter.setText(this.mboundView3, itemTitle);
+            TextViewBindingAdapter.setText(this.mboundView4, itemTime);
+            TextViewBindingAdapter.setText(this.mboundView5, itemContent);
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.mboundView0.setOnClickListener(mCallback1);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        // Clicks are dropped while no item is set.
+        MessageFragmentItem item = mItem;
+        if (item == null) {
+            return;
+        }
+        switch (sourceId) {
+            case 1:
+                item.clickMessage();
+                break;
+        }
+    }
+
+    @NonNull
+    public static ItemMessageFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemMessageFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ItemMessageFragmentBinding>inflate(inflater, R.layout.item_message_fragment, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ItemMessageFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemMessageFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_message_fragment, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ItemMessageFragmentBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemMessageFragmentBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/item_message_fragment_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemMessageFragmentBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,175 @@
+package com.zaldeto.weichat.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zaldeto.weichat.R;
+import com.zaldeto.weichat.item.QueryGroupItem;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.norvezo.library.utils.BindingUtil;
+
+/**
+ * Result row of item_query_group bound to a QueryGroupItem: rank, group header, name and member count.
+ */
+public class ItemQueryGroupBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = null;
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final RoundedImageView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
+    @NonNull
+    private final TextView mboundView4;
+    @Nullable
+    private QueryGroupItem mItem;
+    /** Dirty bits: 0x1 the item variable, 0x2 a full rebind. */
+    private long mDirtyFlags = -1L;
+
+    public ItemQueryGroupBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (RoundedImageView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // 5 is the binding id of the "item" variable
+        if (5 == variableId) {
+            setItem((QueryGroupItem) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setItem(@Nullable QueryGroupItem item) {
+        this.mItem = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public QueryGroupItem getItem() {
+        return mItem;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        QueryGroupItem item = mItem;
+        String itemPosition = null;
+        String itemHeaderUrl = null;
+        String itemTitle = null;
+        String itemContent = null;
+        Drawable itemError = null;
+        Drawable itemPlaceHolder = null;
+        if ((dirtyFlags & 0x3L) != 0 && item != null) {
+            itemPosition = item.getPosition();
+            itemHeaderUrl = item.getHeaderUrl();
+            itemTitle = item.getTitle();
+            itemContent = item.getContent();
+            itemError = item.getError();
+            itemPlaceHolder = item.getPlaceHolder();
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView1, itemPosition);
+            BindingUtil.loadHeaderImage(this.mboundView2, itemHeaderUrl, itemError, itemPlaceHolder);
+            TextViewBindingAdapter.setText(this.mboundView3, itemTitle);
+            TextViewBindingAdapter.setText(this.mboundView4, itemContent);
+        }
+    }
+
+    @NonNull
+    public static ItemQueryGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemQueryGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ItemQueryGroupBinding>inflate(inflater, R.layout.item_query_group, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ItemQueryGroupBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemQueryGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_query_group, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ItemQueryGroupBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemQueryGroupBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/item_query_group_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemQueryGroupBinding(bindingComponent, view);
+    }
+}
