@@ -344,6 +344,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AutoLayout
     protected void onKeyboardHeight(int keyboardHeight) {
         if (view_bottom != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams params = view_bottom.getLayoutParams();
+            int height = params.height;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // On Lollipop and up the spacer also covers the navigation bar, because content is
                 // drawn behind it. Example: 696 + 144 = 840.
@@ -351,7 +352,10 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AutoLayout
             } else {
                 params.height = keyboardHeight;
             }
-            view_bottom.setLayoutParams(params);
+            // Laying out again for an unchanged height would call this listener again, frame after frame.
+            if (params.height != height) {
+                view_bottom.setLayoutParams(params);
+            }
         }
     }
 

@@ -1,0 +1,179 @@
+package com.zaldeto.weichat;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.norvezo.library.utils.safe.MD5;
+import com.zaldeto.weichat.base.BaseActivity;
+import com.zaldeto.weichat.utils.AppConstants;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.ChatServer;
+
+/**
+ * Runs the app against the replacement server on a loopback port: the device's persisted session ("Cache")
+ * points its host at the server before the app starts, as a user's saved host setting would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppTest.ServerApp.class)
+public abstract class AppTest {
+    private static ChatServer server;
+    private static int phones;
+    /** The session JSON that app starts find on the device (set in a class's @BeforeClass); null = a fresh device. */
+    static String savedSession;
+
+    public static class ServerApp extends AilianApp {
+        @Override
+        public void onCreate() {
+            String session = savedSession != null ? savedSession : "{\"Base_URL\":\"127.0.0.1:" + server().port() + "\"}";
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("Cache", session).commit();
+            super.onCreate();
+        }
+    }
+
+    public static synchronized ChatServer server() {
+        if (server == null) {
+            try {
+                server = new ChatServer().start(0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    @After
+    public void stopApp() {
+        AilianApp app = AilianApp.getInstance();
+        app.timer.cancel();
+        app.closeConnect();
+    }
+
+    /** A registered account with a fresh phone number; its password is "123456". */
+    public static ChatServer.User newUser(String nickname) {
+        return server().newUser("+86138" + String.format("%08d", ++phones), MD5.MD532("123456"), nickname, "");
+    }
+
+    public static String phoneDigits(ChatServer.User user) {
+        return user.mobile.substring(3);
+    }
+
+    /** Runs the main looper and the app's network threads until the condition holds (10 s at most). */
+    public static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting for " + what);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent());
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        intent.setClassName("com.zaldeto.weichat", screen.getName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Opens the screen the activity started last, as the system would. */
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("no screen was started", next != null);
+        try {
+            return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The screen (class name, or the action of a system intent) the activity started next, if any. */
+    public static String nextScreen(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
+    }
+
+    /** The view model a screen built for itself. */
+    @SuppressWarnings("unchecked")
+    public static <M> M model(BaseActivity activity) {
+        try {
+            Field field = BaseActivity.class.getDeclaredField("baseViewModel");
+            field.setAccessible(true);
+            return (M) field.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Every view of the type under root, in layout order. */
+    public static <V extends View> List<V> views(View root, Class<V> type) {
+        List<V> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** Taps the shown view whose text is the given one. */
+    public static void click(Activity activity, String text) {
+        for (TextView view : views(activity.getWindow().getDecorView(), TextView.class)) {
+            if (text.contentEquals(view.getText()) && view.isShown()) {
+                assertTrue(text + " can't be tapped", view.performClick() || ((View) view.getParent()).performClick());
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    /** A session JSON as the app saves it after logging in to the server. */
+    public static String loggedInSession(ChatServer.User user) {
+        JsonObject session = new JsonObject();
+        session.addProperty("Base_URL", "127.0.0.1:" + server().port());
+        session.addProperty("isLogin", true);
+        session.addProperty("phone", phoneDigits(user));
+        session.addProperty("password", "123456");
+        session.addProperty("tokenAfterReady", server().login(user, "device-" + user.id));
+        return session.toString();
+    }
+
+    public static String host() {
+        return AppConstants.PARENTURL;
+    }
+}
