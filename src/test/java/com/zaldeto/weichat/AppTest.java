@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -39,7 +40,7 @@ public abstract class AppTest {
     private static ChatServer server;
     private static int phones;
     /** The session JSON that app starts find on the device (set in a class's @BeforeClass); null = a fresh device. */
-    static String savedSession;
+    public static String savedSession;
 
     public static class ServerApp extends AilianApp {
         @Override
@@ -77,7 +78,10 @@ public abstract class AppTest {
         return user.mobile.substring(3);
     }
 
-    /** Runs the main looper and the app's network threads until the condition holds (10 s at most). */
+    /**
+     * Runs the main looper (its clock moving on with real time, so the app's delays pass) while the app's
+     * network threads work, until the condition holds (10 s at most).
+     */
     public static void waitFor(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
@@ -85,7 +89,7 @@ public abstract class AppTest {
                 if (System.currentTimeMillis() > end) {
                     throw new AssertionError("timed out waiting for " + what);
                 }
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 Thread.sleep(20);
             }
         } catch (AssertionError e) {
@@ -110,6 +114,9 @@ public abstract class AppTest {
     /** Opens the screen the activity started last, as the system would. */
     public static Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(from).getNextStartedActivity(); // system screens such as the permission prompt
+        }
         assertTrue("no screen was started", next != null);
         try {
             return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
