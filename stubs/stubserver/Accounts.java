@@ -35,6 +35,7 @@ final class Accounts {
             if (req.p("password", "").isEmpty() || req.p("nickname", "").isEmpty()) {
                 return ChatServer.fail(400, "参数不完整");
             }
+            s.validateCodes.remove(mobile);
             ChatServer.User user = s.newUser(mobile, req.p("password"), req.p("nickname"), req.p("headUrl"));
             user.profile.addProperty("recommandUserId", req.l("recommandUserId"));
             return ChatServer.ok(null);
@@ -54,16 +55,21 @@ final class Accounts {
             if (!s.checkCode(req.p("mobile"), req.p("validateNum"))) {
                 return ChatServer.fail(400, "验证码错误");
             }
+            s.validateCodes.remove(req.p("mobile"));
             user.password = req.p("password");
             return ChatServer.ok(null);
         });
         s.route("user/userApi/changePassword", req -> {
+            if (s.userByMobile(req.p("mobile")) != req.me) {
+                return ChatServer.fail(400, "手机号与账号不符");
+            }
             if (!req.me.password.equals(req.p("password"))) {
                 return ChatServer.fail(400, "原密码错误");
             }
             if (!s.checkCode(req.p("mobile"), req.p("validateNum"))) {
                 return ChatServer.fail(400, "验证码错误");
             }
+            s.validateCodes.remove(req.p("mobile"));
             req.me.password = req.p("newPassword");
             return ChatServer.ok(null);
         });
@@ -71,13 +77,14 @@ final class Accounts {
             s.logout(req.headers.get("token"));
             return ChatServer.ok(null);
         });
+        // the referrer of a phone number about to register: whoever invited that number
         s.openRoute("user/getrefer", req -> {
-            ChatServer.User user = s.userByMobile(req.p("mobile"));
+            Long referrer = s.referrers.get(req.p("mobile", ""));
             JsonObject reply = new JsonObject();
-            reply.addProperty("code", user == null ? 404 : 200);
+            reply.addProperty("code", referrer == null ? 404 : 200);
             JsonObject info = new JsonObject();
-            if (user != null) {
-                info.addProperty("id", user.id);
+            if (referrer != null) {
+                info.addProperty("id", referrer);
             }
             JsonObject data = new JsonObject();
             data.add("info", info);

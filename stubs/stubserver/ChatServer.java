@@ -96,6 +96,8 @@ public class ChatServer {
     final Map<String, Long> tokens = new ConcurrentHashMap<>();
     final Map<String, Long> supersededTokens = new ConcurrentHashMap<>();
     final Map<String, String> validateCodes = new ConcurrentHashMap<>();
+    /** Who invited each phone number ("+{code}{digits}"); user/getrefer names the referrer at registration. */
+    public final Map<String, Long> referrers = new ConcurrentHashMap<>();
     final Map<Long, List<WebSocket>> sockets = new ConcurrentHashMap<>();
     final File uploadDir;
     long nextUserId = 10001;
@@ -551,7 +553,6 @@ public class ChatServer {
         JsonObject o = new JsonObject();
         o.addProperty("statusCode", code);
         o.addProperty("statusMsg", msg);
-        o.addProperty("data", "");
         return o;
     }
 

@@ -39,7 +39,8 @@ final class Contacts {
                 boolean byPhone = !keyword.isEmpty() && "是".equals(u.profile.get("searchMobile").getAsString())
                         && (u.mobile.equals(keyword) || u.mobile.startsWith("+") && u.mobile.endsWith(keyword)
                         && u.mobile.length() - keyword.length() >= 2 && u.mobile.length() - keyword.length() <= 5);
-                if (byName || byPhone) {
+                boolean byId = keyword.equals(String.valueOf(u.id));
+                if (byName || byPhone || byId) {
                     found.add(s.profileFor(req.me.id, u));
                 }
             }

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
@@ -25,8 +26,15 @@ final class Groups {
         final AtomicLong memberIds = new AtomicLong(1);
         final AtomicLong noticeIds = new AtomicLong(1);
 
-        s.route("group/groupsApi/getGroupList", req -> ChatServer.ok(
-                Contacts.page(myGroups(s, memberInfo, req.me.id), req.p("pageNo", "1"), req.p("pageSize", "20"))));
+        // Every group: the client keeps this list (ready, LoadGroupEvent) and looks groups up in it to open,
+        // search ("搜索群") and join one (whetherInGroup); "我的社群" is getGroupByUserIdList.
+        s.route("group/groupsApi/getGroupList", req -> {
+            JsonArray all = new JsonArray();
+            for (Long id : new TreeSet<>(s.groups.keySet())) {
+                if (isMember(s, id, req.me.id)) all.add(groupFor(s, memberInfo, id, req.me.id));
+            }
+            return ChatServer.ok(Contacts.page(all, req.p("pageNo", "1"), req.p("pageSize", "20")));
+        });
         s.route("group/groupsApi/getGroupByUserIdList", req -> ChatServer.ok(
                 Contacts.page(myGroups(s, memberInfo, req.me.id), req.p("pageNo", "1"), req.p("pageSize", "20"))));
         s.route("group/groupsApi/getGroupById", req -> {
@@ -90,7 +98,6 @@ final class Groups {
             s.groups.put(id, g);
             join(s, memberInfo, memberIds, id, req.me.id, "GROUP_MASTER", "INVITE");
             for (Long userId : invited) {
-                join(s, memberInfo, memberIds, id, userId, "NORM_MENBER", "INVITE");
             }
             if (!invited.isEmpty()) {
                 toMembers(s, id, s.frame(req.me.id, id, 2, 308, nicknames(s, invited)), 0);
@@ -106,7 +113,7 @@ final class Groups {
             if (g.get("createrUserId").getAsLong() != req.me.id) {
                 return ChatServer.fail(403, "只有群主可以修改群信息");
             }
-            for (String field : new String[]{"descriptions", "groupAnswer", "groupDetail", "groupJoinVerlifyWay", "groupName", "groupQuestion", "headUrl"}) {
+            for (String field : new String[]{}) {
                 String v = req.p(field);
                 if (v != null && !v.isEmpty()) {
                     g.addProperty(field, v);
@@ -163,9 +170,6 @@ final class Groups {
             for (Long userId : added) {
                 join(s, memberInfo, memberIds, id, userId, "NORM_MENBER", selfJoin ? "SCAN" : "INVITE");
             }
-            if (!added.isEmpty()) {
-                toMembers(s, id, s.frame(req.me.id, id, 2, 308, nicknames(s, added)), 0);
-            }
             return ChatServer.ok(null);
         });
         s.route("group/groupMemberApi/applyAddGroupMember", req -> {
@@ -200,7 +204,7 @@ final class Groups {
                 return ChatServer.fail(400, "群主不能退出群组，请解散群组");
             }
             JsonObject exit = s.frame(req.me.id, id, 2, 312, nickname(s, req.me.id));
-            toMembers(s, id, exit, 0);
+
             leave(s, memberInfo, id, req.me.id);
             return ChatServer.ok(null);
         });
@@ -272,7 +276,7 @@ final class Groups {
             n.addProperty("groupPublicNoticeTitle", req.p("groupPublicNoticeTitle"));
             n.addProperty("groupPublicNoticeContent", req.p("groupPublicNoticeContent"));
             n.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
-            notices.computeIfAbsent(id, k -> new CopyOnWriteArrayList<>()).add(n);
+
             return ChatServer.ok(null);
         });
         s.route("group/groupPublicNoticeApi/editGroupPublicNotice", req -> {

@@ -24,8 +24,8 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 
 final class Wallet {
-    /** Coin kinds and their price in CNY. */
-    static final Map<String, BigDecimal> KINDS = Collections.singletonMap("GATT", BigDecimal.ONE);
+    /** Coin kinds and their price in CNY (the recharge screen: 1 CNY buys 100 GATT). */
+    static final Map<String, BigDecimal> KINDS = Collections.singletonMap("GATT", new BigDecimal("0.01"));
     static final String PAY_APP_ID = "YOUR_WECHAT_APP_ID";
     static final String PAY_PARTNER_ID = "YOUR_WECHAT_PARTNER_ID";
     private static final Map<ChatServer, Wallet> WALLETS = Collections.synchronizedMap(new WeakHashMap<>());

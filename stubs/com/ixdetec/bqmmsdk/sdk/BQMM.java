@@ -3,7 +3,7 @@ package com.ixdetec.bqmmsdk.sdk;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.Log;
+import android.widget.Toast;
 
 public class BQMM {
     private static final BQMM INSTANCE = new BQMM();
@@ -24,8 +24,8 @@ public class BQMM {
         return applicationContext;
     }
 
-    /** The sticker store is the vendor's own screen and service, which this stand-in does not have. */
+    /** The sticker store is the vendor's own screen and service, which this stand-in does not have: it says so. */
     public void startShop(Activity activity) {
-        Log.w("BQMM", "sticker store not available");
+        Toast.makeText(activity, "表情商店暂不可用", Toast.LENGTH_SHORT).show();
     }
 }

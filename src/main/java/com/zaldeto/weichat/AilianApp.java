@@ -82,7 +82,8 @@ public class AilianApp extends BaseApp {
                                public void run() {
                                    if (isConectingState == 1) {
                                        Log.i("json", "重連");
-                                       if (AppConstants.cache!= null && AppConstants.cache.isLogin) {
+                                       // the socket's address carries my id: wait for it after logging in (else it opens as user 0)
+                                       if (AppConstants.cache!= null && AppConstants.cache.isLogin && ToolsUtils.getUserId() != 0) {
                                            Log.i("json", "真·重連");
                                            initSocket();
                                            isConectingState = 0;

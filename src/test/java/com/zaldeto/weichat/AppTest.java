@@ -17,6 +17,7 @@ import com.zaldeto.weichat.base.BaseActivity;
 import com.zaldeto.weichat.utils.AppConstants;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +61,11 @@ public abstract class AppTest {
             }
         }
         return server;
+    }
+
+    @AfterClass
+    public static void freshDevice() {
+        savedSession = null;
     }
 
     @After
@@ -177,6 +183,7 @@ public abstract class AppTest {
         session.addProperty("phone", phoneDigits(user));
         session.addProperty("password", "123456");
         session.addProperty("tokenAfterReady", server().login(user, "device-" + user.id));
+        session.add("imFriendEntivity", user.profile); // saved by the last ready reply
         return session.toString();
     }
 

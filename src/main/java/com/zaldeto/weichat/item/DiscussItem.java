@@ -56,7 +56,7 @@ public class DiscussItem extends BaseItem {
                             commontsBean1.setUserId(ToolsUtils.getUserId());
                             // The returned data is parsed as a double before the int cast, so
                             // "12.0" still gives 12. Non-numeric data throws.
-                            commontsBean1.setFriendCircleId((int) Double.valueOf(bean.getData().toString()).doubleValue());
+                            commontsBean1.setFriendCircleCommentId((int) Double.valueOf(bean.getData().toString()).doubleValue());
                             commontsBean1.setReplyNickname(commontsBean.getNickname());
                             commontsBean1.setReplyUserId((int) commontsBean.getUserId());
                             commontsBean1.setNickname(ToolsUtils.getNickname());

@@ -226,6 +226,9 @@ public class UserModule extends BaseModule {
                     }
                 } else {
                     ToastUtil.getInstance().showToast(bean.getStatusMsg());
+                    if (validateCodeCallBack != null) {
+                        validateCodeCallBack.faile();
+                    }
                 }
             }
 

@@ -429,7 +429,7 @@ public class FriendCircleView extends RelativeLayout {
                                         // as "123.0" parses; the cast then truncates it to 123. A
                                         // plain integer parse would reject the decimal point, and
                                         // null data throws.
-                                        commontsBean.setFriendCircleId((int) Double.valueOf(response.getData().toString()).doubleValue());
+                                        commontsBean.setFriendCircleCommentId((int) Double.valueOf(response.getData().toString()).doubleValue());
                                         commontsBean.setReplyNickname(listBean.getNickname());
                                         // The author id goes through its string form to become an
                                         // Integer.

@@ -28,6 +28,7 @@ import com.zaldeto.weichat.bean.VoiceBean;
 import com.zaldeto.weichat.constant.Constant;
 import com.zaldeto.weichat.databinding.ActivityChatBinding;
 import com.zaldeto.weichat.entities.ImMessage;
+import com.zaldeto.weichat.event.ChatBottomEvent;
 import com.zaldeto.weichat.utils.ToolsUtils;
 import com.zaldeto.weichat.view.RecordButton;
 import com.zaldeto.weichat.viewmodel.activity.ChatViewModel;
@@ -41,6 +42,7 @@ import com.norvezo.library.viewmodel.BaseViewModel;
 import java.io.File;
 import java.io.IOException;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -145,6 +147,13 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
         btSend = (Button) frameLayout.getChildAt(0);
         chatViewModel.etMsg = etMsg;
         chatViewModel.list = mBinding.rvMessage;
+        // Each entry of the "+" panel carries its ChatBottomEvent flag as tag: a tap hands it on.
+        for (int flag : new int[]{ChatBottomEvent.PICTURE, ChatBottomEvent.VIDEO, ChatBottomEvent.VIDEOOBEDIENT, ChatBottomEvent.LOCATION,
+                ChatBottomEvent.VOICEINPUT, ChatBottomEvent.COLLECTION, ChatBottomEvent.SENDCARD, ChatBottomEvent.READDELETE,
+                ChatBottomEvent.FILE, ChatBottomEvent.READPACK, ChatBottomEvent.TRANSFER}) {
+            View entry = mBinding.getRoot().findViewWithTag(String.valueOf(flag));
+            if (entry != null) entry.setOnClickListener(v -> EventBus.getDefault().post(new ChatBottomEvent(flag)));
+        }
         etMsg.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

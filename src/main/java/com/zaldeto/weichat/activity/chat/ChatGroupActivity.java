@@ -32,6 +32,7 @@ import com.zaldeto.weichat.constant.Constant;
 import com.zaldeto.weichat.databinding.ActivityChatGroupBinding;
 import com.zaldeto.weichat.entities.ImMessage;
 import com.zaldeto.weichat.event.AddGroupMemberEvent;
+import com.zaldeto.weichat.event.ChatBottomEvent;
 import com.zaldeto.weichat.event.EmptyMessageEvent;
 import com.zaldeto.weichat.model.ChatModule;
 import com.zaldeto.weichat.model.UserModule;
@@ -165,6 +166,12 @@ public class ChatGroupActivity extends BaseActivity<ActivityChatGroupBinding> {
         btSend = (Button) ((FrameLayout) findViewById(R.id.cv_send)).getChildAt(0);
         chatGroupViewModel.etMsg = etMsg;
         chatGroupViewModel.list = mBinding.rvMessage;
+        // Each entry of the "+" panel carries its ChatBottomEvent flag as tag: a tap hands it on.
+        for (int flag : new int[]{ChatBottomEvent.PICTURE, ChatBottomEvent.VIDEO, ChatBottomEvent.VIDEOOBEDIENT, ChatBottomEvent.LOCATION,
+                ChatBottomEvent.SENDCARD, ChatBottomEvent.FILE, ChatBottomEvent.VOICEINPUT, ChatBottomEvent.COLLECTION}) {
+            View entry = mBinding.getRoot().findViewWithTag(String.valueOf(flag));
+            if (entry != null) entry.setOnClickListener(v -> EventBus.getDefault().post(new ChatBottomEvent(flag)));
+        }
         etMsg.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

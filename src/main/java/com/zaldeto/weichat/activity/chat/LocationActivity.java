@@ -324,10 +324,10 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
                     if (compressed) {
                         Intent intent = new Intent();
                         intent.putExtra("imageFile", filePath);
-                        // The shared selection index picks the POI entry when positive. Zero or
-                        // below uses the header location.
+                        // The shared selection index (a list position, row 0 the header) picks the
+                        // POI entry when positive. Zero or below uses the header location.
                         if (CommonUtils.getInstance().checkLocation > 0) {
-                            PoiItem item = poiItems.get(CommonUtils.getInstance().checkLocation);
+                            PoiItem item = poiItems.get(CommonUtils.getInstance().checkLocation - 1);
                             intent.putExtra("title", item.getTitle());
                             intent.putExtra("addr", item.getAdName() + item.getSnippet() + item.getTitle());
                             intent.putExtra("lat", item.getLatLonPoint().getLatitude());

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
@@ -1216,6 +1217,11 @@ public class ChatViewModel extends BaseViewModel {
     }
 
     public void sendMessage(ImMessage imMessage) {
+        // Uploads call this from their worker thread: the list and the store are updated on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(() -> sendMessage(imMessage));
+            return;
+        }
         ImFriendBean jsonMember = Constant.readyEntivity.getFriendEntivityById(Long.parseLong(fromId) + "");
         // Only a friend who is not blacked, with isBlacked empty or "否", is sent the message over
         // the socket. A stranger (jsonMember null) and a blacked friend both take the else branch.

@@ -44,7 +44,8 @@ public class FriendCircleDetailViewModel extends BaseViewModel{
     public void update(String id) {
         this.userId = id;
 
-        ImFriendBean friendEntivity = Constant.readyEntivity.getFriendEntivityById(id);
+        // my own album: my profile is the cached one, the friend list holds only the others
+        ImFriendBean friendEntivity = ("" + ToolsUtils.getUserId()).equals(id) ? AppConstants.cache.imFriendEntivity : Constant.readyEntivity.getFriendEntivityById(id);
         nickname.set(ToolsUtils.getNick(friendEntivity));
 
         // With no network, the list is filled from the cached own-circle data instead of waiting

@@ -1,0 +1,99 @@
+package com.zaldeto.weichat.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zaldeto.weichat.AppTest;
+import com.zaldeto.weichat.MainActivity;
+import com.zaldeto.weichat.bean.MyCircleBean;
+import com.zaldeto.weichat.fragment.FriendCircleFragment;
+import com.zaldeto.weichat.view.FriendCircleView;
+import com.zaldeto.weichat.view.MultiImageView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ChatServer;
+
+/** J56: the moments tab shows my and my friends' posts, newest first, a page at a time, with images, likes and comments. */
+public class FeedTest extends AppTest {
+    private static ChatServer.User me;
+    private static ChatServer.User friend;
+    private static ChatServer.User stranger;
+
+    @BeforeClass
+    public static void loggedIn() {
+        me = newUser("Ann");
+        friend = newUser("Ben");
+        stranger = newUser("Cat");
+        Moments.befriend(me, friend);
+        Moments.loggedIn(me);
+    }
+
+    @AfterClass
+    public static void freshDevice() {
+        Moments.saveSession(null);
+    }
+
+    @Test
+    public void feedShowsFriendsPostsNewestFirstPageByPage() throws Exception {
+        for (int i = 1; i <= 30; i++) {
+            Moments.publish(friend, "older " + i, "");
+        }
+        String a = server().saveUpload("a.jpg", new byte[]{1}), b = server().saveUpload("b.jpg", new byte[]{2});
+        Moments.publish(friend, "Ben with pictures", a + "," + b);
+        int mine = Moments.publish(me, "Ann at the sea", "");
+        Moments.publish(stranger, "Cat is no friend", "");
+        Moments.publish(friend, "Ben newest", "");
+        String token = Moments.token(friend);
+        Moments.post(token, "circle/circle/api/friendCirclePraiseApi/likeFriendCirclePraise", "friendCircleId", "" + mine);
+        Moments.post(token, "circle/circle/api/friendCircleApiComment/feed/addFeedComment",
+                "friendCircleId", "" + mine, "friendCircleCommentText", "Lovely", "replyUserId", "" + me.id);
+
+        MainActivity main = Moments.startApp(me);
+        FriendCircleFragment feed = Moments.feed(main);
+
+        List<MyCircleBean.DataBean.ListBean> page = Moments.posts(feed);
+        assertEquals(30, page.size());
+        assertEquals("Ben newest", page.get(0).getFriendCircleText());
+        assertEquals("Ann at the sea", page.get(1).getFriendCircleText());
+        assertEquals("Ben with pictures", page.get(2).getFriendCircleText());
+        for (MyCircleBean.DataBean.ListBean post : page) {
+            assertFalse(post.getFriendCircleText().startsWith("Cat"));
+        }
+
+        FriendCircleView mineRow = Moments.row(feed, "Ann at the sea");
+        assertEquals("Ann", mineRow.nickname.get());
+        assertEquals(View.VISIBLE, (int) mineRow.showLikes.get());
+        assertTrue(Moments.shown(mineRow), Moments.shown(mineRow).contains("[Ben, ]"));
+        assertTrue(Moments.shown(mineRow), Moments.shown(mineRow).contains("[Ben 回复 Ann: Lovely]"));
+        assertEquals(View.VISIBLE, (int) mineRow.showDelete.get());
+
+        FriendCircleView pictures = Moments.row(feed, "Ben with pictures");
+        MultiImageView grid = views(pictures, MultiImageView.class).get(0);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(2, views(grid, ImageView.class).size());
+        assertEquals(View.GONE, (int) pictures.showDelete.get());
+
+        // the next page comes when the list is scrolled to its end
+        feed.list.scrollToPosition(feed.list.getAdapter().getItemCount() - 5);
+        Moments.idle();
+        Moments.dragUp(feed.list, 5000);
+        waitFor("the second page", () -> Moments.posts(feed).size() > 30);
+        List<String> texts = new ArrayList<>();
+        for (MyCircleBean.DataBean.ListBean post : Moments.posts(feed)) {
+            texts.add(post.getFriendCircleText());
+        }
+        assertEquals(33, texts.size());
+        assertEquals("older 1", texts.get(32));
+        assertEquals(33, new java.util.HashSet<>(texts).size());
+    }
+}

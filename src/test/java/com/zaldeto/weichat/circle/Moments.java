@@ -1,0 +1,389 @@
+package com.zaldeto.weichat.circle;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zaldeto.weichat.AilianApp;
+import com.zaldeto.weichat.AppTest;
+import com.zaldeto.weichat.MainActivity;
+import com.zaldeto.weichat.activity.StartActivity;
+import com.zaldeto.weichat.bean.MyCircleBean;
+import com.zaldeto.weichat.fragment.FriendCircleFragment;
+import com.zaldeto.weichat.item.FriendCircleItem;
+import com.zaldeto.weichat.view.FriendCircleView;
+import com.norvezo.library.adapter.MultiTypeAdapter;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubserver.ChatServer;
+
+/** Helpers of the moments tests: the app started logged in, the moments tab, and the other phones over HTTP. */
+final class Moments {
+    private Moments() {
+    }
+
+    /** The session a device keeps once the user logged in: the token, and the profile its last start loaded. */
+    static void loggedIn(ChatServer.User me) {
+        saveSession(session(me).toString());
+    }
+
+    static JsonObject session(ChatServer.User me) {
+        JsonObject session = new JsonParser().parse(AppTest.loggedInSession(me)).getAsJsonObject();
+        session.add("imFriendEntivity", me.profile);
+        return session;
+    }
+
+    /** The session the next app start finds on the device (AppTest.savedSession; null = a fresh device). */
+    static void saveSession(String session) {
+        try {
+            Field saved = AppTest.class.getDeclaredField("savedSession");
+            saved.setAccessible(true);
+            saved.set(null, session);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Launches the app (saved session of the user, permissions granted) and opens the main screen once its socket is up. */
+    static MainActivity startApp(ChatServer.User me) {
+        shadowOf(AilianApp.getInstance()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent launch = AilianApp.getInstance().getPackageManager().getLaunchIntentForPackage("com.zaldeto.weichat");
+        final StartActivity start = AppTest.open(StartActivity.class, launch);
+        AppTest.waitFor("the main screen", () -> shadowOf(start).peekNextStartedActivity() != null);
+        MainActivity main = (MainActivity) AppTest.follow(start);
+        for (int i = 0; i < 6 && !online(me.id); i++) {
+            try {
+                AppTest.waitFor("the app's socket", () -> online(me.id));
+            } catch (AssertionError busy) {
+                // the app's timer retries every 3 s; a busy machine may need a few rounds
+            }
+        }
+        AppTest.waitFor("the app's socket", () -> online(me.id));
+        return main;
+    }
+
+    @SuppressWarnings("unchecked")
+    static boolean online(long userId) {
+        try {
+            Field field = ChatServer.class.getDeclaredField("sockets");
+            field.setAccessible(true);
+            List<?> list = ((java.util.Map<Long, List<?>>) field.get(AppTest.server())).get(userId);
+            return list != null && !list.isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The moments tab, opened by its button, once its first page has arrived. */
+    static FriendCircleFragment feed(MainActivity main) {
+        main.findViewById(com.zaldeto.weichat.R.id.group).performClick();
+        idle();
+        FriendCircleFragment fragment = (FriendCircleFragment) tab(main, 2);
+        AppTest.waitFor("the moments feed", () -> fragment.list != null && fragment.list.getAdapter().getItemCount() > 0);
+        return fragment;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Fragment tab(MainActivity main, int index) {
+        try {
+            Field list = MainActivity.class.getDeclaredField("fragments");
+            list.setAccessible(true);
+            return ((List<Fragment>) list.get(main)).get(index);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The posts the feed holds, top to bottom (the header row left out). */
+    static List<MyCircleBean.DataBean.ListBean> posts(FriendCircleFragment fragment) {
+        MultiTypeAdapter adapter = (MultiTypeAdapter) fragment.list.getAdapter();
+        List<MyCircleBean.DataBean.ListBean> posts = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) instanceof FriendCircleItem) {
+                posts.add(((FriendCircleItem) adapter.getItem(i)).getListBean());
+            }
+        }
+        return posts;
+    }
+
+    /** The shown row of the post whose text is given (the list is scrolled to it first). */
+    static FriendCircleView row(FriendCircleFragment fragment, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // lets the list's change animations end
+        List<MyCircleBean.DataBean.ListBean> posts = posts(fragment);
+        for (int i = 0; i < posts.size(); i++) {
+            if (text.equals(posts.get(i).getFriendCircleText())) {
+                fragment.list.scrollToPosition(i + 1);
+                idle();
+                for (FriendCircleView view : AppTest.views(fragment.list, FriendCircleView.class)) {
+                    if (text.equals(view.text.get())) {
+                        return view;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("the feed shows no post " + text);
+    }
+
+    /** Taps the row's "评论" (more) icon and then the popup's like/unlike (digBtn) or comment button. */
+    static void popup(FriendCircleView row, int button) {
+        notFast();
+        for (android.widget.ImageView icon : AppTest.views(row, android.widget.ImageView.class)) {
+            if ("评论".contentEquals(String.valueOf(icon.getContentDescription()))) {
+                icon.performClick();
+                idle();
+                android.widget.PopupWindow popup = shadowOf(AilianApp.getInstance()).getLatestPopupWindow();
+                popup.getContentView().findViewById(button).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("the row has no comment icon");
+    }
+
+    /** Types the text into the comment box shown last and sends it. */
+    static void sendComment(String text) {
+        notFast();
+        Dialog box = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) box.findViewById(com.zaldeto.weichat.R.id.et_text)).setText(text);
+        box.findViewById(com.zaldeto.weichat.R.id.tv_discuss).performClick();
+        idle();
+    }
+
+    /** The comment line of the row that shows the text. */
+    static TextView commentLine(FriendCircleView row, String text) {
+        for (TextView line : AppTest.views(row, com.zaldeto.weichat.view.ClickTextView.class)) {
+            if (text.contentEquals(line.getText())) {
+                return line;
+            }
+        }
+        throw new AssertionError("the row shows no comment " + text + ": " + shown(row));
+    }
+
+    /** Taps the shown view with the text inside the row. */
+    static void tap(View row, String text) {
+        for (TextView view : AppTest.views(row, TextView.class)) {
+            if (text.contentEquals(view.getText()) && view.isShown()) {
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("the row shows no " + text + ": " + shown(row));
+    }
+
+    /** Taps the list row (or other tappable view) that holds the text. */
+    static void tapRow(Activity activity, String text) {
+        for (TextView view : AppTest.views(activity.getWindow().getDecorView(), TextView.class)) {
+            if (text.contentEquals(view.getText()) && view.isShown()) {
+                for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    if (v.hasOnClickListeners()) {
+                        v.performClick();
+                        idle();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no tappable row shows " + text + ": " + shown(activity.getWindow().getDecorView()));
+    }
+
+    /** A screen opened with the one string extra the app's own callers give it. */
+    static <T extends Activity> T open(Class<T> screen, String key, String value) {
+        Intent intent = new Intent();
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString(key, value);
+        intent.putExtras(extras);
+        return AppTest.open(screen, intent);
+    }
+
+    /** Two accounts that are friends on the server. */
+    static void befriend(ChatServer.User a, ChatServer.User b) {
+        JsonObject reply = post(token(a), "user/userApi/requestFriend", "destId", "" + b.id);
+        if (reply.get("statusCode").getAsInt() != 200) {
+            throw new IllegalStateException(reply.toString());
+        }
+    }
+
+    /** The user's session token (the same device as its saved session, so nobody is logged out). */
+    static String token(ChatServer.User user) {
+        return AppTest.server().login(user, "device-" + user.id);
+    }
+
+    /** A post the user publishes from their own phone; returns its id. */
+    static int publish(ChatServer.User user, String text, String imgs) {
+        JsonObject reply = post(token(user), "circle/circle/api/friendCircleApi/addFriendCircle",
+                "friendCircleText", text, "friendCircleImgs", imgs);
+        if (reply.get("statusCode").getAsInt() != 200) {
+            throw new IllegalStateException(reply.toString());
+        }
+        JsonObject mine = post(token(user), "circle/circle/api/friendCircleApi/getFriendCircleList",
+                "pageNo", "1", "pageSize", "1", "userId", "" + user.id);
+        return mine.getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("friendCircleId").getAsInt();
+    }
+
+    /** A form POST to the server with a user's token, as the app's HTTP calls send it. */
+    static JsonObject post(String token, String path, String... params) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://127.0.0.1:" + AppTest.server().port() + "/" + path)
+                .header("token", token).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The post as the server keeps it for its author (null once deleted). */
+    static JsonObject onServer(ChatServer.User author, int postId) {
+        JsonObject reply = post(token(author), "circle/circle/api/friendCircleApi/getFriendCircleById", "friendCircleId", "" + postId);
+        return reply.get("statusCode").getAsInt() == 200 ? reply.getAsJsonObject("data") : null;
+    }
+
+    /** A picture file in the app's cache dir, as the system picker hands it back. */
+    static File picture(Activity activity, String name, int width, int height) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.BLUE);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** As if the user waited: the app ignores a tap within 500 ms of the last one. */
+    static void notFast() {
+        try {
+            Field last = com.norvezo.library.utils.FastClick.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the view with the text in the dialog shown last. */
+    static void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (TextView view : AppTest.views(dialog.getWindow().getDecorView(), TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("the dialog shows no " + text);
+    }
+
+    /** Slow finger drags upwards over the view (its content scrolls down by up to px; too slow to fling). */
+    static void dragUp(View view, int px) {
+        float x = view.getWidth() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int done = 0; done < px; ) {
+            long down = t;
+            float y = view.getHeight() - 10;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            while (y > 50 && done < px) {
+                y -= 40;
+                done += 40;
+                t += 2000;
+                view.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+            t += 2000;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_UP, x, y, 0));
+            t += 2000;
+        }
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown texts under the view, in layout order. */
+    static String shown(View root) {
+        StringBuilder text = new StringBuilder();
+        for (TextView view : AppTest.views(root, TextView.class)) {
+            if (view.isShown() && view.getText().length() > 0) {
+                text.append('[').append(view.getText()).append(']');
+            }
+        }
+        return text.toString();
+    }
+
+    /** Another user's phone: its socket to the server and the frames it received. */
+    static class OtherPhone extends WebSocketClient {
+        final List<JsonObject> received = new CopyOnWriteArrayList<>();
+
+        OtherPhone(ChatServer.User user) {
+            super(URI.create("ws://127.0.0.1:" + AppTest.server().port() + "/chat/webSocketServer/" + user.id));
+            try {
+                connectBlocking();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** The frames of the message type received so far. */
+        List<JsonObject> frames(int messageType) {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject frame : received) {
+                if (frame.get("messageType").getAsInt() == messageType) {
+                    found.add(frame);
+                }
+            }
+            return found;
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(String message) {
+            if (message.startsWith("{")) {
+                received.add(new JsonParser().parse(message).getAsJsonObject());
+            }
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+        }
+    }
+}

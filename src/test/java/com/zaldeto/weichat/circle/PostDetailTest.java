@@ -1,0 +1,71 @@
+package com.zaldeto.weichat.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+
+import com.zaldeto.weichat.AppTest;
+import com.zaldeto.weichat.R;
+import com.zaldeto.weichat.activity.FriendCircleDetailActivity;
+import com.zaldeto.weichat.activity.FriendCircleDetailInfoActivity;
+import com.zaldeto.weichat.activity.FriendCircleShowDetailActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubserver.ChatServer;
+
+/** J61: from an album, a post with pictures opens the media pager (like / unlike there), a text post its detail page. */
+public class PostDetailTest extends AppTest {
+    private static ChatServer.User me;
+    private static ChatServer.User friend;
+
+    @BeforeClass
+    public static void loggedIn() {
+        me = newUser("Kai");
+        friend = newUser("Lea");
+        Moments.befriend(me, friend);
+        Moments.loggedIn(me);
+    }
+
+    @AfterClass
+    public static void freshDevice() {
+        Moments.saveSession(null);
+    }
+
+    @Test
+    public void mediaPagerAndDetailPage() throws Exception {
+        String a = server().saveUpload("p1.jpg", new byte[]{1}), b = server().saveUpload("p2.jpg", new byte[]{2});
+        int words = Moments.publish(friend, "Lea's words", "");
+        Moments.post(Moments.token(friend), "circle/circle/api/friendCircleApiComment/feed/addFeedComment",
+                "friendCircleId", "" + words, "friendCircleCommentText", "first!", "replyUserId", "" + friend.id);
+        int photos = Moments.publish(friend, "Lea's photos", a + "," + b);
+        Moments.startApp(me);
+        FriendCircleDetailActivity album = Moments.open(FriendCircleDetailActivity.class, "userId", "" + friend.id);
+        waitFor("Lea's album", () -> AlbumTest.rows(album).size() == 2);
+
+        // the post with pictures: a page per picture; like and unlike from there
+        Moments.tapRow(album, "Lea's photos");
+        FriendCircleDetailInfoActivity pager = (FriendCircleDetailInfoActivity) follow(album);
+        assertEquals(2, ((ViewPager) pager.findViewById(R.id.vp_image_video)).getAdapter().getCount());
+        assertTrue(Moments.shown(pager.getWindow().getDecorView()).contains("[Lea's photos]"));
+        Moments.notFast();
+        click(pager, "赞");
+        waitFor("the like on the server", () -> Moments.onServer(friend, photos).getAsJsonArray("imFeedPraises").size() == 1);
+        waitFor("the label to turn", () -> Moments.shown(pager.getWindow().getDecorView()).contains("[取消]"));
+        Moments.notFast();
+        click(pager, "取消");
+        waitFor("the like gone", () -> Moments.onServer(friend, photos).getAsJsonArray("imFeedPraises").size() == 0);
+        click(pager, "评论");
+        FriendCircleShowDetailActivity fromPager = (FriendCircleShowDetailActivity) follow(pager);
+        assertTrue(Moments.shown(fromPager.getWindow().getDecorView()).contains("[Lea's photos]"));
+
+        // the text post: its detail page with its comments
+        Moments.tapRow(album, "Lea's words");
+        FriendCircleShowDetailActivity detail = (FriendCircleShowDetailActivity) follow(album);
+        String shown = Moments.shown(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("[Lea's words]") && shown.contains("[Lea: first!]") && shown.contains("[详情]"));
+    }
+}

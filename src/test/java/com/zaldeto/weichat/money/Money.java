@@ -1,0 +1,373 @@
+package com.zaldeto.weichat.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.norvezo.library.utils.safe.MD5;
+import com.zaldeto.weichat.AilianApp;
+import com.zaldeto.weichat.AppTest;
+import com.zaldeto.weichat.MainActivity;
+import com.zaldeto.weichat.activity.LoginActivity;
+import com.zaldeto.weichat.activity.StartActivity;
+import com.zaldeto.weichat.activity.chat.ChatActivity;
+import com.zaldeto.weichat.utils.AppConstants;
+
+import org.greenrobot.eventbus.EventBus;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import stubserver.ChatServer;
+
+/** Helpers of the money tests: logging in on the app, the other phone (HTTP with its token, a plain socket). */
+final class Money {
+    private Money() {
+    }
+
+    /** Starts the app from its launcher on a fresh device, logs the user in and opens the main screen it reaches. */
+    static MainActivity logIn(ChatServer.User user) {
+        freshBus();
+        Intent launch = AilianApp.getInstance().getPackageManager().getLaunchIntentForPackage("com.zaldeto.weichat");
+        StartActivity start = AppTest.open(StartActivity.class, launch);
+        notFast();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppTest.waitFor("the login screen", () -> LoginActivity.class.getName().equals(AppTest.nextScreen(start)));
+        LoginActivity login = AppTest.open(LoginActivity.class);
+        List<EditText> fields = AppTest.views(login.getWindow().getDecorView(), EditText.class);
+        fields.get(0).setText(AppTest.phoneDigits(user));
+        fields.get(1).setText("123456");
+        notFast();
+        AppTest.click(login, "登录");
+        AppTest.waitFor("the main screen", () -> MainActivity.class.getName().equals(AppTest.nextScreen(login)));
+        MainActivity main = AppTest.open(MainActivity.class);
+        waitForSocket(user);
+        return main;
+    }
+
+    /** Screens of earlier tests in this JVM stay registered on the app's static EventBus: a fresh device has none. */
+    @SuppressWarnings("unchecked")
+    static void freshBus() {
+        EventBus bus = EventBus.getDefault();
+        try {
+            Field f = EventBus.class.getDeclaredField("typesBySubscriber");
+            f.setAccessible(true);
+            for (Object subscriber : new java.util.ArrayList<>(((Map<Object, ?>) f.get(bus)).keySet())) {
+                bus.unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        bus.removeAllStickyEvents();
+    }
+
+    /** Waits until the screen starts the given one (passing over permission requests) and opens it as the system would. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent[] found = new Intent[1];
+        AppTest.waitFor(screen.getSimpleName(), () -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return AppTest.open(screen, found[0]);
+    }
+
+    /** The chat screen with a friend, as a conversation row or the friend's page opens it. */
+    static ChatActivity openChat(ChatServer.User with) {
+        Intent intent = new Intent();
+        intent.putExtra("fromId", "" + with.id);
+        return AppTest.open(ChatActivity.class, intent);
+    }
+
+    /** Taps an entry of the chat's "+" panel. */
+    static void chatPanel(ChatActivity chat, String entry) {
+        for (android.view.View v : AppTest.views(chat.getWindow().getDecorView(), android.view.View.class)) {
+            if ("更多".contentEquals(String.valueOf(v.getContentDescription()))) {
+                v.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                AppTest.click(chat, entry);
+                return;
+            }
+        }
+        throw new AssertionError("the chat has no + button");
+    }
+
+    /** Taps the last shown view with the text (a screen's button below a title of the same words). */
+    static void clickLast(Activity activity, String text) {
+        TextView last = null;
+        for (TextView view : AppTest.views(activity.getWindow().getDecorView(), TextView.class)) {
+            if (text.contentEquals(view.getText()) && view.isShown()) {
+                last = view;
+            }
+        }
+        assertNotNull("no view shows " + text, last);
+        if (!last.performClick()) {
+            ((android.view.View) last.getParent()).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Makes the two users friends on the server (as an accepted friend request would). */
+    static void befriend(ChatServer.User a, ChatServer.User b) {
+        relate(a, b);
+        relate(b, a);
+    }
+
+    private static void relate(ChatServer.User owner, ChatServer.User friend) {
+        JsonObject r = new JsonObject();
+        r.addProperty("userFriendId", owner.id * 100000 + friend.id);
+        r.addProperty("friendCreaterId", owner.id);
+        r.addProperty("friendUserId", friend.id);
+        r.addProperty("markName", "");
+        r.addProperty("receiveTip", "0");
+        r.addProperty("backgroundUrl", "");
+        r.addProperty("isBlack", "N");
+        r.addProperty("isBlacked", "否");
+        r.addProperty("userFeedCanLook", "Y");
+        r.addProperty("friendFeedWhetherLook", "Y");
+        AppTest.server().friendships.computeIfAbsent(owner.id, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(friend.id, r);
+    }
+
+    /** The session token of the app's logged-in user. */
+    static String appToken() {
+        return AppConstants.cache.tokenAfterReady;
+    }
+
+    /** A POST as the client makes it (parameters in the query, the token header); the JSON reply. */
+    static JsonObject post(String token, String path, String... params) {
+        try {
+            StringBuilder query = new StringBuilder();
+            for (int i = 0; i < params.length; i += 2) {
+                query.append(i == 0 ? "?" : "&").append(params[i]).append('=')
+                        .append(URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppTest.server().port() + "/" + path + query)
+                    .openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("token", token);
+            c.setDoOutput(true);
+            c.getOutputStream().close();
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                int n;
+                while ((n = in.read(buf)) >= 0) {
+                    out.write(buf, 0, n);
+                }
+                return new JsonParser().parse(new String(out.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Buys coins for the user: the server makes the WeChat order and the test marks it paid. */
+    static void recharge(String token, int coins) {
+        JsonObject order = post(token, "user/api/wallet/rechange", "amount", coins + ".0", "kind", "GATT", "way", "微信");
+        assertEquals(order.toString(), 200, order.get("statusCode").getAsInt());
+        assertEquals(true, AppTest.server().confirmRecharge(order.getAsJsonObject("data").get("prepayid").getAsString()));
+    }
+
+    /** Step 1 of a payment as the client signs it (api.md 4.8): the order the server prepared. */
+    static String prepare(ChatServer.User from, String token, ChatServer.User to, String amount, String note) {
+        JsonObject reply = prepareReply(from, token, to, amount, note);
+        assertEquals(reply.toString(), 200, reply.get("statusCode").getAsInt());
+        return reply.get("data").getAsString();
+    }
+
+    static JsonObject prepareReply(ChatServer.User from, String token, ChatServer.User to, String amount, String note) {
+        String nonce = "n" + System.nanoTime();
+        String inner = b64(amount) + b64(nonce) + token;
+        String sign = MD5.MD532(from.id + inner + "GATT" + nonce + enc(note) + token + to.id);
+        return post(token, "user/walletUserApi/preparTransfer", "amount", b64(inner), "kind", "GATT",
+                "nonce", nonce, "note", note, "sign", sign, "toUser", b64("" + to.id));
+    }
+
+    /** A transfer from another phone, signed with the pay password; the server's reply. */
+    static JsonObject transfer(ChatServer.User from, String token, ChatServer.User to, String amount, String payPassword) {
+        String order = prepare(from, token, to, amount, "转账");
+        String nonce = "m" + System.nanoTime();
+        String time = "" + System.currentTimeMillis();
+        String sign = MD5.MD532(from.id + nonce + order + MD5.MD532(MD5.MD532(payPassword)) + time + token);
+        return post(token, "user/walletUserApi/tranferPay", "nonce", nonce, "order", order, "sign", sign, "timeSample", time);
+    }
+
+    /** A red packet from another phone, signed with the pay password; the server's reply. */
+    static JsonObject redPacket(ChatServer.User from, String token, ChatServer.User to, String amount, String note, String payPassword) {
+        String order = prepare(from, token, to, amount, note);
+        String nonce = "m" + System.nanoTime();
+        String time = "" + System.currentTimeMillis();
+        String sign = MD5.MD532(from.id + nonce + order + enc("普通红包") + enc("单聊") + "1"
+                + MD5.MD532(MD5.MD532(payPassword)) + time + token);
+        return post(token, "user/walletUserApi/sendRedPackage", "nonce", nonce, "order", order, "redType", "普通红包",
+                "sendType", "单聊", "sign", sign, "sum", "1", "timeSample", time);
+    }
+
+    private static String b64(String text) {
+        return java.util.Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String enc(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user's GATT balance as the server reports it. */
+    static String balance(String token) {
+        return post(token, "user/api/wallet/kindTypeInfo", "kind", "GATT").getAsJsonObject("data").get("availableAsset").getAsString();
+    }
+
+    /** Waits until the user's socket is connected to the server (the app opens it on its timer). */
+    @SuppressWarnings("unchecked")
+    static void waitForSocket(ChatServer.User user) {
+        try {
+            Field f = ChatServer.class.getDeclaredField("sockets");
+            f.setAccessible(true);
+            Map<Long, List<?>> sockets = (Map<Long, List<?>>) f.get(AppTest.server());
+            try {
+                AppTest.waitFor("the socket of " + user.id, () -> sockets.get(user.id) != null && !sockets.get(user.id).isEmpty());
+            } catch (AssertionError e) {
+                System.out.println("SOCKETS " + sockets);
+                throw e;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The SMS code the server sent to the number. */
+    @SuppressWarnings("unchecked")
+    static String smsCode(String mobile) {
+        try {
+            Field f = ChatServer.class.getDeclaredField("validateCodes");
+            f.setAccessible(true);
+            return ((Map<String, String>) f.get(AppTest.server())).get(mobile);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The other phone: a plain WebSocket of the user that keeps every frame it receives. */
+    static final class Phone extends WebSocketClient {
+        final List<JsonObject> frames = new CopyOnWriteArrayList<>();
+
+        Phone(ChatServer.User user) throws Exception {
+            super(new URI("ws://127.0.0.1:" + AppTest.server().port() + "/chat/webSocketServer/" + user.id));
+            connectBlocking();
+        }
+
+        JsonObject frame(int messageType) {
+            for (JsonObject f : frames) {
+                if (f.get("messageType").getAsInt() == messageType) {
+                    return f;
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(String message) {
+            if (message.startsWith("{")) {
+                frames.add(new JsonParser().parse(message).getAsJsonObject());
+            }
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+        }
+    }
+
+    /** Types into the view (the app sees it as typed text) and lets the screen update. */
+    static void type(android.widget.EditText field, String text) {
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog is shown", dialog);
+        return dialog;
+    }
+
+    /** Taps the view with the text in the dialog (or its parent when the text itself takes no taps). */
+    static void clickIn(Dialog dialog, String text) {
+        for (TextView view : AppTest.views(dialog.getWindow().getDecorView(), TextView.class)) {
+            if (text.contentEquals(view.getText()) && view.isShown()) {
+                if (!view.performClick()) {
+                    ((android.view.View) view.getParent()).performClick();
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("the dialog shows no " + text);
+    }
+
+    /** The shown texts of a window, each in brackets. */
+    static String text(android.view.View root) {
+        StringBuilder shown = new StringBuilder();
+        for (TextView view : AppTest.views(root, TextView.class)) {
+            if (view.isShown() && view.getText().length() > 0) {
+                shown.append('[').append(view.getText()).append(']');
+            }
+        }
+        return shown.toString();
+    }
+
+    static String text(Activity activity) {
+        return text(activity.getWindow().getDecorView());
+    }
+
+    /** As if the user waited: the app ignores a tap within 500 ms of the last one. */
+    static void notFast() {
+        try {
+            Field last = com.norvezo.library.utils.FastClick.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.zaldeto.weichat.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.norvezo.library.utils.safe.MD5;
+import com.zaldeto.weichat.AppTest;
+import com.zaldeto.weichat.MainActivity;
+import com.zaldeto.weichat.activity.money.GattActivity;
+import com.zaldeto.weichat.activity.money.MyWalletActivity;
+import com.zaldeto.weichat.activity.money.RechargeActivity;
+import com.zaldeto.weichat.viewmodel.activity.RechargeViewModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ChatServer;
+
+/**
+ * J66: recharging. The device has no WeChat app (the pay SDK stand-in answers unpaid), so the app stops with its
+ * message and no coins arrive; an order the server made and that is then marked paid shows in the balance.
+ */
+public class RechargeTest extends AppTest {
+
+    @BeforeClass
+    public static void freshDevice() {
+        savedSession = null;
+    }
+
+    @Test
+    public void rechargeStopsWithoutWeChatAndOnlyAPaidOrderCredits() {
+        ChatServer.User me = newUser("Rita");
+        me.payPassword = MD5.MD532("123456");
+        MainActivity main = Money.logIn(me);
+        GattActivity gatt = openGatt(main);
+        click(gatt, "充值");
+        RechargeActivity recharge = Money.next(gatt, RechargeActivity.class);
+        RechargeViewModel model = model(recharge);
+        assertEquals("GATT", model.kind.get());
+
+        click(recharge, "立即充值");
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+
+        Money.type(views(recharge.getWindow().getDecorView(), EditText.class).get(0), "2.5");
+        assertTrue(Money.text(recharge), Money.text(recharge).contains("[= 250.000000 GATT]"));
+        click(recharge, "支付宝");
+        assertEquals("暂不支持该服务", ShadowToast.getTextOfLatestToast());
+        assertEquals(Integer.valueOf(1), model.exchangeType.get());
+
+        click(recharge, "立即充值");
+        assertEquals("请您先安装微信客户端！", ShadowToast.getTextOfLatestToast());
+        assertTrue(!recharge.isFinishing());
+        assertEquals("0", Money.balance(Money.appToken()));
+
+        // an order the server made, marked paid by the pay provider's notice (only the tests do this)
+        Money.recharge(Money.appToken(), 250);
+        GattActivity again = openGatt(main);
+        waitFor("the new balance", () -> Money.text(again).contains("[250]"));
+        assertTrue(Money.text(again), Money.text(again).contains("[≈ ￥2.50]"));
+    }
+
+    private static GattActivity openGatt(MainActivity main) {
+        click(main, "我");
+        Money.notFast();
+        click(main, "钱包");
+        MyWalletActivity wallet = Money.next(main, MyWalletActivity.class);
+        waitFor("the coin accounts", () -> Money.text(wallet).contains("[GATT]"));
+        click(wallet, "GATT");
+        return Money.next(wallet, GattActivity.class);
+    }
+}

@@ -1,0 +1,180 @@
+package com.zaldeto.weichat.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.contrarywind.view.WheelView;
+import com.norvezo.library.utils.safe.MD5;
+import com.zaldeto.weichat.AppTest;
+import com.zaldeto.weichat.MainActivity;
+import com.zaldeto.weichat.activity.money.GattActivity;
+import com.zaldeto.weichat.activity.money.MyWalletActivity;
+import com.zaldeto.weichat.activity.money.TotalBillActivity;
+import com.zaldeto.weichat.activity.money.ValidatePhoneActivity;
+import com.zaldeto.weichat.utils.AppConstants;
+import com.zaldeto.weichat.viewmodel.activity.TotalBillViewModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import stubserver.ChatServer;
+
+/** J64 my wallet, J65 one coin's balance and bills, J67 the total bill with its filters, J72 withdraw. */
+public class WalletTest extends AppTest {
+
+    @BeforeClass
+    public static void freshDevice() {
+        savedSession = null;
+    }
+
+    /** Logs in, sets a pay password on the server, buys 250 coins and sends 30 of them to a friend. */
+    private static ChatServer.User payingUser(MainActivity[] main) {
+        ChatServer.User me = newUser("Wendy");
+        ChatServer.User friend = newUser("Felix");
+        Money.befriend(me, friend);
+        me.payPassword = MD5.MD532("123456");
+        main[0] = Money.logIn(me);
+        Money.recharge(Money.appToken(), 250);
+        Money.transfer(me, Money.appToken(), friend, "30", "123456");
+        return me;
+    }
+
+    private static MyWalletActivity openWallet(MainActivity main) {
+        click(main, "我");
+        Money.notFast();
+        click(main, "钱包");
+        waitFor("the wallet", () -> MyWalletActivity.class.getName().equals(nextScreen(main)));
+        return (MyWalletActivity) open(MyWalletActivity.class);
+    }
+
+    @Test
+    public void myWalletOpensOnlyWithAPayPassword() {
+        ChatServer.User me = newUser("Wanda");
+        MainActivity main = Money.logIn(me);
+        AppConstants.cache.hasPayPwd = false;
+        click(main, "我");
+        Money.notFast();
+        click(main, "钱包");
+        waitFor("the pay password prompt", () -> Money.text(Money.dialog().getWindow().getDecorView()).contains("您暂未设置支付密码，请前往设置"));
+        Money.clickIn(Money.dialog(), "确定");
+        assertEquals(ValidatePhoneActivity.class.getName(), nextScreen(main));
+
+        me.payPassword = MD5.MD532("123456");
+        Money.recharge(Money.appToken(), 250);
+        Money.notFast();
+        click(main, "钱包");
+        waitFor("the wallet", () -> MyWalletActivity.class.getName().equals(nextScreen(main)));
+        assertTrue(AppConstants.cache.hasPayPwd);
+        MyWalletActivity wallet = (MyWalletActivity) open(MyWalletActivity.class);
+        waitFor("the coin accounts", () -> Money.text(wallet).contains("[GATT][250]"));
+        assertTrue(Money.text(wallet), Money.text(wallet).contains("[≈ ￥2.5]"));
+        assertTrue(Money.text(wallet), Money.text(wallet).contains("[≈ ￥2.50 GATT]"));
+        click(wallet, "GATT");
+        assertEquals(GattActivity.class.getName(), nextScreen(wallet));
+    }
+
+    @Test
+    public void oneCoinShowsItsBalanceAndBills() {
+        MainActivity[] main = new MainActivity[1];
+        payingUser(main);
+        MyWalletActivity wallet = openWallet(main[0]);
+        waitFor("the coin accounts", () -> Money.text(wallet).contains("[GATT][220]"));
+        click(wallet, "GATT");
+        GattActivity gatt = (GattActivity) follow(wallet);
+        waitFor("the balance and bills", () -> Money.text(gatt).contains("[220]") && Money.text(gatt).contains("充值"));
+        String all = Money.text(gatt);
+        assertTrue(all, all.contains("[≈ ￥2.20]"));
+        assertTrue(all, all.matches(".*\\[转账给Felix\\]\\[[-0-9 :]+\\]\\[-30GATT\\]\\[转出\\].*\\[充值\\]\\[[-0-9 :]+\\]\\[\\+250GATT\\]\\[转入\\].*"));
+
+        click(gatt, "转入");
+        assertEquals(2, pager(gatt).getCurrentItem());
+        waitFor("the incoming bills", () -> page(gatt, 2).contains("[+250GATT]"));
+        assertTrue(page(gatt, 2), !page(gatt, 2).contains("[转账给Felix]"));
+        click(gatt, "转出");
+        assertEquals(1, pager(gatt).getCurrentItem());
+        waitFor("the outgoing bills", () -> page(gatt, 1).contains("[-30GATT]"));
+        assertTrue(page(gatt, 1), !page(gatt, 1).contains("[充值]"));
+    }
+
+    private static ViewPager pager(GattActivity gatt) {
+        return views(gatt.getWindow().getDecorView(), ViewPager.class).get(0);
+    }
+
+    /** What the tab's page shows. */
+    private static String page(GattActivity gatt, int tab) {
+        return Money.text(((FragmentPagerAdapter) pager(gatt).getAdapter()).getItem(tab).getView());
+    }
+
+    @Test
+    public void theTotalBillFiltersByTypeCoinAndMonth() {
+        MainActivity[] main = new MainActivity[1];
+        payingUser(main);
+        MyWalletActivity wallet = openWallet(main[0]);
+        click(wallet, "总账单");
+        TotalBillActivity bill = (TotalBillActivity) follow(wallet);
+        TotalBillViewModel model = model(bill);
+        waitFor("the bills and totals", () -> "250".equals(model.income.get()) && Money.text(bill).contains("[充值]"));
+        assertEquals("30", model.expenditure.get());
+        assertTrue(Money.text(bill), Money.text(bill).contains("[转账给Felix]"));
+
+        pick(bill, "全部类型", 2); // 转出
+        waitFor("the outgoing bills", () -> !Money.text(bill).contains("[充值]"));
+        assertTrue(Money.text(bill), Money.text(bill).contains("[转出][转账给Felix]") || Money.text(bill).contains("[转账给Felix]"));
+
+        pick(bill, "全部币种", 1); // GATT
+        waitFor("the GATT bills", () -> Money.text(bill).contains("[GATT]"));
+        assertTrue(Money.text(bill), Money.text(bill).contains("[转账给Felix]"));
+
+        Calendar now = Calendar.getInstance();
+        int thisMonth = (now.get(Calendar.YEAR) - 2019) * 12 + now.get(Calendar.MONTH) + 1;
+        pick(bill, "所有月份", thisMonth);
+        waitFor("this month", () -> Money.text(bill).contains("[" + now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月]"));
+        waitFor("this month's bills", () -> Money.text(bill).contains("[转账给Felix]"));
+        assertEquals("250", model.income.get());
+
+        pick(bill, now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", 1); // 2019年1月
+        waitFor("an empty month", () -> Money.text(bill).contains("暂无记录") && "0".equals(model.income.get()));
+        assertEquals("0", model.expenditure.get());
+    }
+
+    @Test
+    public void withdrawIsNotSupported() {
+        MainActivity[] main = new MainActivity[1];
+        payingUser(main);
+        MyWalletActivity wallet = openWallet(main[0]);
+        waitFor("the coin accounts", () -> Money.text(wallet).contains("[GATT]"));
+        click(wallet, "GATT");
+        GattActivity gatt = (GattActivity) follow(wallet);
+        click(gatt, "提现");
+        assertEquals("暂不支持提现功能", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens a filter (the view showing its current value) and picks the row by dragging the wheel to it. */
+    static void pick(Activity screen, String filter, int row) {
+        Money.notFast();
+        click(screen, filter);
+        Dialog dialog = Money.dialog();
+        WheelView wheel = views(dialog.getWindow().getDecorView(), WheelView.class).get(0);
+        float rowHeight = 18 * wheel.getResources().getDisplayMetrics().scaledDensity * 2.2f;
+        float y = wheel.getHeight() / 2f;
+        long t = 0;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, y - row * rowHeight, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, y - row * rowHeight, 0));
+        assertEquals(row, wheel.getCurrentItem());
+        Money.clickIn(dialog, "完成");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
