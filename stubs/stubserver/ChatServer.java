@@ -415,11 +415,6 @@ public class ChatServer {
         return token;
     }
 
-    /** Marks a recharge order as paid (the pay SDK stand-in never does); false for an unknown or used order. */
-    public boolean confirmRecharge(String prepayId) {
-        return Wallet.confirmRecharge(this, prepayId);
-    }
-
     public void logout(String token) {
         tokens.remove(token);
     }

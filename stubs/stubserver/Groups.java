@@ -31,7 +31,7 @@ final class Groups {
         s.route("group/groupsApi/getGroupList", req -> {
             JsonArray all = new JsonArray();
             for (Long id : new TreeSet<>(s.groups.keySet())) {
-                if (isMember(s, id, req.me.id)) all.add(groupFor(s, memberInfo, id, req.me.id));
+                all.add(groupFor(s, memberInfo, id, req.me.id));
             }
             return ChatServer.ok(Contacts.page(all, req.p("pageNo", "1"), req.p("pageSize", "20")));
         });
@@ -98,6 +98,7 @@ final class Groups {
             s.groups.put(id, g);
             join(s, memberInfo, memberIds, id, req.me.id, "GROUP_MASTER", "INVITE");
             for (Long userId : invited) {
+                join(s, memberInfo, memberIds, id, userId, "NORM_MENBER", "INVITE");
             }
             if (!invited.isEmpty()) {
                 toMembers(s, id, s.frame(req.me.id, id, 2, 308, nicknames(s, invited)), 0);
@@ -113,7 +114,7 @@ final class Groups {
             if (g.get("createrUserId").getAsLong() != req.me.id) {
                 return ChatServer.fail(403, "只有群主可以修改群信息");
             }
-            for (String field : new String[]{}) {
+            for (String field : new String[]{"descriptions", "groupAnswer", "groupDetail", "groupJoinVerlifyWay", "groupName", "groupQuestion", "headUrl"}) {
                 String v = req.p(field);
                 if (v != null && !v.isEmpty()) {
                     g.addProperty(field, v);
@@ -170,6 +171,9 @@ final class Groups {
             for (Long userId : added) {
                 join(s, memberInfo, memberIds, id, userId, "NORM_MENBER", selfJoin ? "SCAN" : "INVITE");
             }
+            if (!added.isEmpty()) {
+                toMembers(s, id, s.frame(req.me.id, id, 2, 308, nicknames(s, added)), 0);
+            }
             return ChatServer.ok(null);
         });
         s.route("group/groupMemberApi/applyAddGroupMember", req -> {
@@ -204,7 +208,7 @@ final class Groups {
                 return ChatServer.fail(400, "群主不能退出群组，请解散群组");
             }
             JsonObject exit = s.frame(req.me.id, id, 2, 312, nickname(s, req.me.id));
-
+            toMembers(s, id, exit, 0);
             leave(s, memberInfo, id, req.me.id);
             return ChatServer.ok(null);
         });
@@ -276,7 +280,7 @@ final class Groups {
             n.addProperty("groupPublicNoticeTitle", req.p("groupPublicNoticeTitle"));
             n.addProperty("groupPublicNoticeContent", req.p("groupPublicNoticeContent"));
             n.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
-
+            notices.computeIfAbsent(id, k -> new CopyOnWriteArrayList<>()).add(n);
             return ChatServer.ok(null);
         });
         s.route("group/groupPublicNoticeApi/editGroupPublicNotice", req -> {

@@ -1,5 +1,5 @@
 // Part of the replacement server (stubs/stubserver): coin wallets (balances per kind, bills), the pay
-// password, recharge orders (credited only once confirmed as paid), signed transfers and red packets.
+// password, recharge orders (unpaid: nothing here pays them), signed transfers and red packets.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -71,22 +71,6 @@ final class Wallet {
 
     private Wallet(ChatServer s) {
         this.s = s;
-    }
-
-    /** Marks a recharge order as paid (what the pay provider's notice would do) and credits the buyer. */
-    static boolean confirmRecharge(ChatServer s, String prepayId) {
-        Wallet w = WALLETS.get(s);
-        if (w == null) {
-            return false;
-        }
-        synchronized (w) {
-            Object[] order = w.recharges.remove(prepayId);
-            if (order == null) {
-                return false;
-            }
-            w.move((Long) order[0], (String) order[1], (BigDecimal) order[2], true, "充值");
-            return true;
-        }
     }
 
     static void register(final ChatServer s) {

@@ -7,8 +7,10 @@ import android.support.v7.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import com.zaldeto.weichat.AilianApp;
 import com.zaldeto.weichat.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,10 +19,19 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 
 /** Every layout the mapper names inflates under its processed tags and gets its own binding class. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutBindingTest {
+
+    /** The app's reconnect timer would go on running into later tests. */
+    @After
+    public void stopTimer() throws Exception {
+        Field timer = AilianApp.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        ((Timer) timer.get(RuntimeEnvironment.getApplication())).cancel();
+    }
 
     @Test
     public void everyMappedLayoutBindsToItsClass() throws Exception {

@@ -12,12 +12,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.norvezo.library.utils.FastClick;
 import com.norvezo.library.utils.safe.MD5;
 import com.zaldeto.weichat.base.BaseActivity;
 import com.zaldeto.weichat.utils.AppConstants;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +30,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubserver.ChatServer;
@@ -66,6 +70,38 @@ public abstract class AppTest {
     @AfterClass
     public static void freshDevice() {
         savedSession = null;
+    }
+
+    /**
+     * Each test starts the app afresh, but the app-wide EventBus and the double-tap guard are statics of this JVM:
+     * no screen of an earlier test may still act on the app's events, and no tap was made just before.
+     */
+    @Before
+    @SuppressWarnings("unchecked")
+    public void freshStatics() {
+        EventBus bus = EventBus.getDefault();
+        try {
+            Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<Object, ?>) subscribers.get(bus)).keySet())) {
+                bus.unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        bus.removeAllStickyEvents();
+        notFast();
+    }
+
+    /** As if the user waited: the app ignores a tap that comes too soon after the last accepted one (FastClick). */
+    public static void notFast() {
+        try {
+            Field last = FastClick.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After

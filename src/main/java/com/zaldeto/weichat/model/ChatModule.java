@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tamic.novate.Novate;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -296,12 +297,13 @@ public class ChatModule extends BaseModule {
                 new AiLianBaseSubscriber<ResponseBody>(baseActivity, false) {
                     @Override
                     public void success(ResponseBody body) {
-
-                        // The response body is not read, and the listener always receives null.
-                        // onSuccess implementations for this call must not dereference their
-                        // argument.
+                        // The reply is read as a ValidateBean, whose status code the callers check.
                         if (callBackListener != null) {
-                            callBackListener.onSuccess(null);
+                            try {
+                                callBackListener.onSuccess(new Gson().fromJson(body.string(), ValidateBean.class));
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 });

@@ -15,7 +15,6 @@ import com.zaldeto.weichat.activity.FriendDetailActivity;
 import com.zaldeto.weichat.item.FriendCircleDetailItem;
 import com.zaldeto.weichat.utils.AppConstants;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -35,11 +34,6 @@ public class AlbumTest extends AppTest {
         friend = newUser("Ivo");
         Moments.befriend(me, friend);
         Moments.loggedIn(me);
-    }
-
-    @AfterClass
-    public static void freshDevice() {
-        Moments.saveSession(null);
     }
 
     @Test
@@ -67,7 +61,7 @@ public class AlbumTest extends AppTest {
         extras.putString("contactId", "" + friend.id);
         page.putExtras(extras);
         FriendDetailActivity detail = open(FriendDetailActivity.class, page);
-        Moments.notFast();
+        notFast();
         click(detail, "个人相册");
         FriendCircleDetailActivity theirs = (FriendCircleDetailActivity) follow(detail);
         waitFor("Ivo's album", () -> rows(theirs).size() == 1);

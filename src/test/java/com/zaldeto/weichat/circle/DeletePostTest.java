@@ -12,7 +12,6 @@ import com.zaldeto.weichat.bean.MyCircleBean;
 import com.zaldeto.weichat.fragment.FriendCircleFragment;
 import com.zaldeto.weichat.utils.AppConstants;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -28,12 +27,12 @@ public class DeletePostTest extends AppTest {
     @BeforeClass
     public static void loggedIn() {
         me = newUser("Gus");
-        // the device still holds a post that was never sent (queued while offline)
+        // the device still holds a post that can't be sent: a picture without words, and the picture is gone
         JsonObject queued = new JsonObject();
         queued.addProperty("userId", me.id);
         queued.addProperty("nickname", "Gus");
-        queued.addProperty("friendCircleText", "Gus not sent yet");
-        queued.addProperty("friendCircleImgs", "");
+        queued.addProperty("friendCircleText", "");
+        queued.addProperty("friendCircleImgs", "/sdcard/gone.jpg");
         queued.addProperty("friendCircleVideo", "");
         queued.addProperty("createTime", "" + System.currentTimeMillis());
         queued.add("imFeedPraises", new JsonArray());
@@ -45,11 +44,6 @@ public class DeletePostTest extends AppTest {
         Moments.saveSession(session.toString());
     }
 
-    @AfterClass
-    public static void freshDevice() {
-        Moments.saveSession(null);
-    }
-
     @Test
     public void deleteMyPost() {
         Moments.publish(me, "Gus old post", "");
@@ -57,22 +51,26 @@ public class DeletePostTest extends AppTest {
         MainActivity main = Moments.startApp(me);
         FriendCircleFragment feed = Moments.feed(main);
         assertEquals(texts(feed).toString(), 3, texts(feed).size());
-        assertEquals("Gus not sent yet", texts(feed).get(0));
+        assertEquals("", texts(feed).get(0));
+        assertEquals(0, Moments.posts(feed).get(0).getFriendCircleId());
 
         // the unsent post leaves the queue and the feed; the server never hears of it
-        Moments.notFast();
-        Moments.tap(Moments.row(feed, "Gus not sent yet"), "删除");
+        notFast();
+        Moments.tap(Moments.row(feed, ""), "删除");
         assertTrue(AppConstants.cache.publishListBeans.isEmpty());
         Moments.row(feed, "Gus remove me");
         assertEquals(2, texts(feed).size());
 
         // the sent one is deleted on the server first
-        Moments.notFast();
+        notFast();
         Moments.tap(Moments.row(feed, "Gus remove me"), "删除");
         waitFor("the post gone from the server", () -> Moments.onServer(me, doomed) == null);
         waitFor("the post gone from the feed", () -> !texts(feed).contains("Gus remove me"));
         assertEquals(1, texts(feed).size());
         assertNotNull(Moments.row(feed, "Gus old post"));
+        JsonObject mine = Moments.post(Moments.token(me), "circle/circle/api/friendCircleApi/getFriendCircleList",
+                "pageNo", "1", "pageSize", "10", "userId", "" + me.id);
+        assertEquals(1, mine.getAsJsonObject("data").getAsJsonArray("list").size());
     }
 
     private static List<String> texts(FriendCircleFragment feed) {

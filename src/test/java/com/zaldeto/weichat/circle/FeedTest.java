@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,10 +12,10 @@ import com.zaldeto.weichat.AppTest;
 import com.zaldeto.weichat.MainActivity;
 import com.zaldeto.weichat.bean.MyCircleBean;
 import com.zaldeto.weichat.fragment.FriendCircleFragment;
+import com.zaldeto.weichat.utils.AppConstants;
 import com.zaldeto.weichat.view.FriendCircleView;
 import com.zaldeto.weichat.view.MultiImageView;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -36,11 +37,6 @@ public class FeedTest extends AppTest {
         stranger = newUser("Cat");
         Moments.befriend(me, friend);
         Moments.loggedIn(me);
-    }
-
-    @AfterClass
-    public static void freshDevice() {
-        Moments.saveSession(null);
     }
 
     @Test
@@ -69,6 +65,9 @@ public class FeedTest extends AppTest {
         for (MyCircleBean.DataBean.ListBean post : page) {
             assertFalse(post.getFriendCircleText().startsWith("Cat"));
         }
+        // the first page is kept for offline starts
+        assertEquals("Ben newest", AppConstants.cache.myCircleData.getList().get(0).getFriendCircleText());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(main).getString("Cache", "").contains("Ben newest"));
 
         FriendCircleView mineRow = Moments.row(feed, "Ann at the sea");
         assertEquals("Ann", mineRow.nickname.get());

@@ -104,6 +104,12 @@ final class Moments {
         }
     }
 
+    /** The user comes back to (true) or leaves (false) the main screen: its window shows or hides, as the system does. */
+    static void onScreen(MainActivity main, boolean shown) {
+        main.getWindow().getDecorView().dispatchWindowVisibilityChanged(shown ? View.VISIBLE : View.GONE);
+        idle();
+    }
+
     /** The moments tab, opened by its button, once its first page has arrived. */
     static FriendCircleFragment feed(MainActivity main) {
         main.findViewById(com.zaldeto.weichat.R.id.group).performClick();
@@ -156,7 +162,7 @@ final class Moments {
 
     /** Taps the row's "评论" (more) icon and then the popup's like/unlike (digBtn) or comment button. */
     static void popup(FriendCircleView row, int button) {
-        notFast();
+        AppTest.notFast();
         for (android.widget.ImageView icon : AppTest.views(row, android.widget.ImageView.class)) {
             if ("评论".contentEquals(String.valueOf(icon.getContentDescription()))) {
                 icon.performClick();
@@ -172,7 +178,7 @@ final class Moments {
 
     /** Types the text into the comment box shown last and sends it. */
     static void sendComment(String text) {
-        notFast();
+        AppTest.notFast();
         Dialog box = ShadowDialog.getLatestDialog();
         ((android.widget.EditText) box.findViewById(com.zaldeto.weichat.R.id.et_text)).setText(text);
         box.findViewById(com.zaldeto.weichat.R.id.tv_discuss).performClick();
@@ -189,11 +195,15 @@ final class Moments {
         throw new AssertionError("the row shows no comment " + text + ": " + shown(row));
     }
 
-    /** Taps the shown view with the text inside the row. */
+    /** Taps the shown view with the text inside the row (the nearest view around it that takes taps). */
     static void tap(View row, String text) {
         for (TextView view : AppTest.views(row, TextView.class)) {
             if (text.contentEquals(view.getText()) && view.isShown()) {
-                view.performClick();
+                View target = view;
+                while (!target.hasOnClickListeners() && target != row && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
                 idle();
                 return;
             }
@@ -281,17 +291,6 @@ final class Moments {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    /** As if the user waited: the app ignores a tap within 500 ms of the last one. */
-    static void notFast() {
-        try {
-            Field last = com.norvezo.library.utils.FastClick.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Taps the view with the text in the dialog shown last. */

@@ -11,7 +11,6 @@ import com.zaldeto.weichat.activity.FriendCircleDetailActivity;
 import com.zaldeto.weichat.activity.FriendCircleDetailInfoActivity;
 import com.zaldeto.weichat.activity.FriendCircleShowDetailActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -30,11 +29,6 @@ public class PostDetailTest extends AppTest {
         Moments.loggedIn(me);
     }
 
-    @AfterClass
-    public static void freshDevice() {
-        Moments.saveSession(null);
-    }
-
     @Test
     public void mediaPagerAndDetailPage() throws Exception {
         String a = server().saveUpload("p1.jpg", new byte[]{1}), b = server().saveUpload("p2.jpg", new byte[]{2});
@@ -51,11 +45,11 @@ public class PostDetailTest extends AppTest {
         FriendCircleDetailInfoActivity pager = (FriendCircleDetailInfoActivity) follow(album);
         assertEquals(2, ((ViewPager) pager.findViewById(R.id.vp_image_video)).getAdapter().getCount());
         assertTrue(Moments.shown(pager.getWindow().getDecorView()).contains("[Lea's photos]"));
-        Moments.notFast();
+        notFast();
         click(pager, "赞");
         waitFor("the like on the server", () -> Moments.onServer(friend, photos).getAsJsonArray("imFeedPraises").size() == 1);
         waitFor("the label to turn", () -> Moments.shown(pager.getWindow().getDecorView()).contains("[取消]"));
-        Moments.notFast();
+        notFast();
         click(pager, "取消");
         waitFor("the like gone", () -> Moments.onServer(friend, photos).getAsJsonArray("imFeedPraises").size() == 0);
         click(pager, "评论");

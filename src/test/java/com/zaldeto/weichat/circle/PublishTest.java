@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -21,11 +22,11 @@ import com.zaldeto.weichat.bean.MyCircleBean;
 import com.zaldeto.weichat.fragment.FriendCircleFragment;
 import com.zaldeto.weichat.utils.AppConstants;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.ChatServer;
@@ -40,16 +41,13 @@ public class PublishTest extends AppTest {
         Moments.loggedIn(me);
     }
 
-    @AfterClass
-    public static void freshDevice() {
-        Moments.saveSession(null);
-    }
-
     @Test
     public void publishTextWithPictures() throws Exception {
         Moments.publish(me, "an older post", "");
         MainActivity main = Moments.startApp(me);
         FriendCircleFragment feed = Moments.feed(main);
+        // a few seconds pass before the user publishes: the start's own retry of the (empty) queue is over by then
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
         // camera icon → 从相册选择 → the system picker hands back two pictures
         feed.getView().findViewById(R.id.iv_circle_camera).performClick();

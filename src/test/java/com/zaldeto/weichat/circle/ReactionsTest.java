@@ -17,7 +17,6 @@ import com.zaldeto.weichat.entities.FriendCircleRemindEntivity;
 import com.zaldeto.weichat.fragment.FriendCircleFragment;
 import com.zaldeto.weichat.view.FriendCircleView;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -36,11 +35,6 @@ public class ReactionsTest extends AppTest {
         friend = newUser("Finn");
         Moments.befriend(me, friend);
         Moments.loggedIn(me);
-    }
-
-    @AfterClass
-    public static void freshDevice() {
-        Moments.saveSession(null);
     }
 
     @Test
@@ -79,7 +73,7 @@ public class ReactionsTest extends AppTest {
         Moments.commentLine(row, "Eve 回复 Finn: So green");
 
         // reply to Finn's comment by tapping it
-        Moments.notFast();
+        notFast();
         Moments.commentLine(row, "Finn: Come and see").performClick();
         Moments.idle();
         Moments.sendComment("On my way");

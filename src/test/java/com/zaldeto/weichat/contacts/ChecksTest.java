@@ -44,7 +44,7 @@ public class ChecksTest extends AppTest {
 
         assertEquals("发消息", model.buttonStr.get());
         assertEquals(View.GONE, (int) model.showMore.get());
-        Phones.notFast();
+        notFast();
         click(card, "发消息");
         assertEquals("不能跟自己聊天", Phones.toast());
         assertNull(Phones.started(card));

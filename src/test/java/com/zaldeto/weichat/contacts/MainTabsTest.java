@@ -65,14 +65,14 @@ public class MainTabsTest extends AppTest {
         NewFindFragment android = (NewFindFragment) shadowOf(web).getJavascriptInterface("android");
         assertTrue(android == discover);
 
-        Phones.notFast();
+        notFast();
         android.intentToWeb(entry.group(1), entry.group(2));
         Intent web2 = Phones.started(main);
         assertEquals(AiLianWebActivity.class.getName(), web2.getComponent().getClassName());
         assertEquals(entry.group(1), web2.getStringExtra("title"));
         assertEquals(entry.group(2), web2.getStringExtra("url"));
 
-        Phones.notFast();
+        notFast();
         android.groupClick("" + hikers);
         Intent group = Phones.follow(main, ChatGroupActivity.class).getIntent();
         assertEquals("" + hikers, group.getStringExtra("fromId"));

@@ -59,7 +59,7 @@ public class MessageListTest extends AppTest {
         mine.post("user/userApi/updatePrivateSetting", "needAuth", "是");
 
         MainActivity main = Phones.startMain(me);
-        MessageFragment messages = (MessageFragment) main.getSupportFragmentManager().getFragments().get(0);
+        MessageFragment messages = Phones.fragment(main, MessageFragment.class);
         bob.connect();
         carol.connect();
         long now = System.currentTimeMillis();
@@ -70,9 +70,9 @@ public class MessageListTest extends AppTest {
 
         waitFor("three rows", () -> Phones.rows(messages.list).size() == 3 && Phones.rowTexts(messages.list).get(0).contains("Dave"));
         List<String> rows = Phones.rowTexts(messages.list);
-        // (which of Bob's two messages is the preview is up to SQLite: the list groups rows by conversation)
-        assertEquals(Arrays.asList("1|新的朋友|Dave添加您为好友", "1|Carol|hi from Carol", "2|Bob|from Bob"),
-                Arrays.asList(strip(rows.get(0)), strip(rows.get(1)), strip(rows.get(2)).replaceAll("\\|\\w+ from Bob", "|from Bob")));
+        // badge, title, time, preview; which of Bob's two messages is his preview is up to SQLite (GROUP BY)
+        assertEquals(Arrays.asList("1|新的朋友|刚刚|Dave添加您为好友", "1|Carol|刚刚|hi from Carol", "2|Bob|刚刚|* from Bob"),
+                Arrays.asList(rows.get(0), rows.get(1), rows.get(2).replaceAll("\\w+ from Bob$", "* from Bob")));
 
         // 3 unread messages and 1 unread friend request: on the tab and in the launcher badge
         TextView total = main.findViewById(R.id.message_num);
@@ -103,11 +103,6 @@ public class MessageListTest extends AppTest {
             assertEquals(tabs[i], main.getResources().getColor(R.color.colorAccent),
                     tab.getCurrentTextColor());
         }
-    }
-
-    /** A row's texts without its time. */
-    private static String strip(String row) {
-        return row.replaceAll("\\|[^|]*\\d:\\d\\d[^|]*", "").replaceAll("\\|刚刚", "");
     }
 
     private static Intent lastBadge() {

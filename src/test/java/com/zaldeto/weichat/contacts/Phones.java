@@ -295,17 +295,6 @@ final class Phones {
         return next[0];
     }
 
-    /** As if the user waited: the app ignores taps that come too soon after the last (FastClick). */
-    static void notFast() {
-        try {
-            Field last = FastClick.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.set(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The id of the group of that name on the server. */
     static long groupId(String name) {
         for (Map.Entry<Long, JsonObject> g : AppTest.server().groups.entrySet()) {

@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
@@ -49,38 +51,21 @@ final class Money {
 
     /** Starts the app from its launcher on a fresh device, logs the user in and opens the main screen it reaches. */
     static MainActivity logIn(ChatServer.User user) {
-        freshBus();
         Intent launch = AilianApp.getInstance().getPackageManager().getLaunchIntentForPackage("com.zaldeto.weichat");
         StartActivity start = AppTest.open(StartActivity.class, launch);
-        notFast();
+        AppTest.notFast();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         AppTest.waitFor("the login screen", () -> LoginActivity.class.getName().equals(AppTest.nextScreen(start)));
         LoginActivity login = AppTest.open(LoginActivity.class);
         List<EditText> fields = AppTest.views(login.getWindow().getDecorView(), EditText.class);
         fields.get(0).setText(AppTest.phoneDigits(user));
         fields.get(1).setText("123456");
-        notFast();
+        AppTest.notFast();
         AppTest.click(login, "登录");
         AppTest.waitFor("the main screen", () -> MainActivity.class.getName().equals(AppTest.nextScreen(login)));
         MainActivity main = AppTest.open(MainActivity.class);
         waitForSocket(user);
         return main;
-    }
-
-    /** Screens of earlier tests in this JVM stay registered on the app's static EventBus: a fresh device has none. */
-    @SuppressWarnings("unchecked")
-    static void freshBus() {
-        EventBus bus = EventBus.getDefault();
-        try {
-            Field f = EventBus.class.getDeclaredField("typesBySubscriber");
-            f.setAccessible(true);
-            for (Object subscriber : new java.util.ArrayList<>(((Map<Object, ?>) f.get(bus)).keySet())) {
-                bus.unregister(subscriber);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        bus.removeAllStickyEvents();
     }
 
     /** Waits until the screen starts the given one (passing over permission requests) and opens it as the system would. */
@@ -188,11 +173,29 @@ final class Money {
         }
     }
 
-    /** Buys coins for the user: the server makes the WeChat order and the test marks it paid. */
+    /**
+     * Buys coins for the user: the server makes the WeChat order, and the test stands in for the pay provider's
+     * notice that it was paid (the server's own pay stand-in never pays), crediting the order as the server would.
+     */
     static void recharge(String token, int coins) {
         JsonObject order = post(token, "user/api/wallet/rechange", "amount", coins + ".0", "kind", "GATT", "way", "微信");
         assertEquals(order.toString(), 200, order.get("statusCode").getAsInt());
-        assertEquals(true, AppTest.server().confirmRecharge(order.getAsJsonObject("data").get("prepayid").getAsString()));
+        try {
+            Class<?> wallets = Class.forName("stubserver.Wallet");
+            Field all = wallets.getDeclaredField("WALLETS");
+            Field recharges = wallets.getDeclaredField("recharges");
+            Method move = wallets.getDeclaredMethod("move", long.class, String.class, BigDecimal.class, boolean.class, String.class);
+            all.setAccessible(true);
+            recharges.setAccessible(true);
+            move.setAccessible(true);
+            Object wallet = ((Map<?, ?>) all.get(null)).get(AppTest.server());
+            synchronized (wallet) {
+                Object[] paid = (Object[]) ((Map<?, ?>) recharges.get(wallet)).remove(order.getAsJsonObject("data").get("prepayid").getAsString());
+                move.invoke(wallet, paid[0], paid[1], paid[2], true, "充值");
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Step 1 of a payment as the client signs it (api.md 4.8): the order the server prepared. */
@@ -254,12 +257,7 @@ final class Money {
             Field f = ChatServer.class.getDeclaredField("sockets");
             f.setAccessible(true);
             Map<Long, List<?>> sockets = (Map<Long, List<?>>) f.get(AppTest.server());
-            try {
-                AppTest.waitFor("the socket of " + user.id, () -> sockets.get(user.id) != null && !sockets.get(user.id).isEmpty());
-            } catch (AssertionError e) {
-                System.out.println("SOCKETS " + sockets);
-                throw e;
-            }
+            AppTest.waitFor("the socket of " + user.id, () -> sockets.get(user.id) != null && !sockets.get(user.id).isEmpty());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -360,14 +358,4 @@ final class Money {
         return text(activity.getWindow().getDecorView());
     }
 
-    /** As if the user waited: the app ignores a tap within 500 ms of the last one. */
-    static void notFast() {
-        try {
-            Field last = com.norvezo.library.utils.FastClick.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -30,7 +30,6 @@ public class MoneyScreensTest extends AppTest {
 
     @Test
     public void theMoneyScreensWithNoCallerDoWhatTheirCodeDoes() {
-        Money.freshBus();
         AddReceiptQRcodeActivity receipt = open(AddReceiptQRcodeActivity.class);
         assertTrue(Money.text(receipt), Money.text(receipt).contains("[添加收款二维码]"));
         assertTrue(Money.text(receipt), Money.text(receipt).contains("[上传微信收款二维码]") && !Money.text(receipt).contains("[上传支付宝收款二维码]"));

@@ -34,7 +34,7 @@ public class PayPasswordTest extends AppTest {
         MainActivity main = Money.logIn(me);
         AppConstants.cache.hasPayPwd = false;
         click(main, "我");
-        Money.notFast();
+        notFast();
         click(main, "钱包");
         waitFor("the pay password prompt", () -> Money.text(Money.dialog().getWindow().getDecorView()).contains("您暂未设置支付密码"));
         Money.clickIn(Money.dialog(), "确定");

@@ -64,7 +64,7 @@ public class RechargeTest extends AppTest {
 
     private static GattActivity openGatt(MainActivity main) {
         click(main, "我");
-        Money.notFast();
+        notFast();
         click(main, "钱包");
         MyWalletActivity wallet = Money.next(main, MyWalletActivity.class);
         waitFor("the coin accounts", () -> Money.text(wallet).contains("[GATT]"));

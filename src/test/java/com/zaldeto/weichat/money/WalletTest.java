@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.contrarywind.view.WheelView;
 import com.norvezo.library.utils.safe.MD5;
@@ -53,10 +52,9 @@ public class WalletTest extends AppTest {
 
     private static MyWalletActivity openWallet(MainActivity main) {
         click(main, "我");
-        Money.notFast();
+        notFast();
         click(main, "钱包");
-        waitFor("the wallet", () -> MyWalletActivity.class.getName().equals(nextScreen(main)));
-        return (MyWalletActivity) open(MyWalletActivity.class);
+        return Money.next(main, MyWalletActivity.class);
     }
 
     @Test
@@ -65,24 +63,23 @@ public class WalletTest extends AppTest {
         MainActivity main = Money.logIn(me);
         AppConstants.cache.hasPayPwd = false;
         click(main, "我");
-        Money.notFast();
+        notFast();
         click(main, "钱包");
         waitFor("the pay password prompt", () -> Money.text(Money.dialog().getWindow().getDecorView()).contains("您暂未设置支付密码，请前往设置"));
         Money.clickIn(Money.dialog(), "确定");
-        assertEquals(ValidatePhoneActivity.class.getName(), nextScreen(main));
+        Money.next(main, ValidatePhoneActivity.class);
 
         me.payPassword = MD5.MD532("123456");
         Money.recharge(Money.appToken(), 250);
-        Money.notFast();
+        notFast();
         click(main, "钱包");
-        waitFor("the wallet", () -> MyWalletActivity.class.getName().equals(nextScreen(main)));
+        MyWalletActivity wallet = Money.next(main, MyWalletActivity.class);
         assertTrue(AppConstants.cache.hasPayPwd);
-        MyWalletActivity wallet = (MyWalletActivity) open(MyWalletActivity.class);
         waitFor("the coin accounts", () -> Money.text(wallet).contains("[GATT][250]"));
         assertTrue(Money.text(wallet), Money.text(wallet).contains("[≈ ￥2.5]"));
         assertTrue(Money.text(wallet), Money.text(wallet).contains("[≈ ￥2.50 GATT]"));
         click(wallet, "GATT");
-        assertEquals(GattActivity.class.getName(), nextScreen(wallet));
+        Money.next(wallet, GattActivity.class);
     }
 
     @Test
@@ -92,10 +89,10 @@ public class WalletTest extends AppTest {
         MyWalletActivity wallet = openWallet(main[0]);
         waitFor("the coin accounts", () -> Money.text(wallet).contains("[GATT][220]"));
         click(wallet, "GATT");
-        GattActivity gatt = (GattActivity) follow(wallet);
-        waitFor("the balance and bills", () -> Money.text(gatt).contains("[220]") && Money.text(gatt).contains("充值"));
-        String all = Money.text(gatt);
-        assertTrue(all, all.contains("[≈ ￥2.20]"));
+        GattActivity gatt = Money.next(wallet, GattActivity.class);
+        waitFor("the balance and bills", () -> Money.text(gatt).contains("[220]") && page(gatt, 0).contains("[充值]"));
+        assertTrue(Money.text(gatt), Money.text(gatt).contains("[≈ ￥2.20]"));
+        String all = page(gatt, 0);
         assertTrue(all, all.matches(".*\\[转账给Felix\\]\\[[-0-9 :]+\\]\\[-30GATT\\]\\[转出\\].*\\[充值\\]\\[[-0-9 :]+\\]\\[\\+250GATT\\]\\[转入\\].*"));
 
         click(gatt, "转入");
@@ -123,7 +120,7 @@ public class WalletTest extends AppTest {
         payingUser(main);
         MyWalletActivity wallet = openWallet(main[0]);
         click(wallet, "总账单");
-        TotalBillActivity bill = (TotalBillActivity) follow(wallet);
+        TotalBillActivity bill = Money.next(wallet, TotalBillActivity.class);
         TotalBillViewModel model = model(bill);
         waitFor("the bills and totals", () -> "250".equals(model.income.get()) && Money.text(bill).contains("[充值]"));
         assertEquals("30", model.expenditure.get());
@@ -131,7 +128,7 @@ public class WalletTest extends AppTest {
 
         pick(bill, "全部类型", 2); // 转出
         waitFor("the outgoing bills", () -> !Money.text(bill).contains("[充值]"));
-        assertTrue(Money.text(bill), Money.text(bill).contains("[转出][转账给Felix]") || Money.text(bill).contains("[转账给Felix]"));
+        assertTrue(Money.text(bill), Money.text(bill).contains("[转账给Felix]"));
 
         pick(bill, "全部币种", 1); // GATT
         waitFor("the GATT bills", () -> Money.text(bill).contains("[GATT]"));
@@ -156,14 +153,14 @@ public class WalletTest extends AppTest {
         MyWalletActivity wallet = openWallet(main[0]);
         waitFor("the coin accounts", () -> Money.text(wallet).contains("[GATT]"));
         click(wallet, "GATT");
-        GattActivity gatt = (GattActivity) follow(wallet);
+        GattActivity gatt = Money.next(wallet, GattActivity.class);
         click(gatt, "提现");
         assertEquals("暂不支持提现功能", ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens a filter (the view showing its current value) and picks the row by dragging the wheel to it. */
     static void pick(Activity screen, String filter, int row) {
-        Money.notFast();
+        notFast();
         click(screen, filter);
         Dialog dialog = Money.dialog();
         WheelView wheel = views(dialog.getWindow().getDecorView(), WheelView.class).get(0);

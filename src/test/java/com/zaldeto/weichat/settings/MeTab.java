@@ -104,17 +104,6 @@ final class MeTab {
         }
     }
 
-    /** As if the user waited: the app ignores a tap within 500 ms (up to 3 s for some) of the last one. */
-    static void notFast() {
-        try {
-            Field last = FastClick.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Taps the item with the text in a shown dialog. */
     static void clickIn(Dialog dialog, String text) {
         for (TextView view : AppTest.views(dialog.getWindow().getDecorView(), TextView.class)) {

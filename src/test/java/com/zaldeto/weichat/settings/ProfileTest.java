@@ -54,7 +54,7 @@ public class ProfileTest extends AppTest {
         PersonInformationActivity info = (PersonInformationActivity) follow(main);
 
         // avatar: a 300x200 picture from the system picker comes back cut square, is uploaded and becomes the head
-        MeTab.notFast();
+        notFast();
         click(info, "头像");
         Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());

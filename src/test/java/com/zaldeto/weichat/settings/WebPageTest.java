@@ -53,7 +53,7 @@ public class WebPageTest extends AppTest {
         Matcher link = Pattern.compile("android\\.intentToWeb\\(&quot;(.+?)&quot;,&quot;(.+?)&quot;\\)")
                 .matcher(MeTab.get("http://" + host() + "/chainstate/html/liantai/html/chainstate.html?token=x"));
         assertTrue(link.find());
-        MeTab.notFast();
+        notFast();
         ((NewFindFragment) MeTab.tab(main, 3)).intentToWeb(link.group(1), link.group(2));
         AiLianWebActivity entry = open(AiLianWebActivity.class, MeTab.started(main, AiLianWebActivity.class));
         assertTrue(MeTab.text(entry).contains("[" + link.group(1) + "]"));

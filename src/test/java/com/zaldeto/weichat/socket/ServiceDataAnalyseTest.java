@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.zaldeto.weichat.AilianApp;
+import com.zaldeto.weichat.AppTest;
 import com.google.gson.Gson;
 import com.zaldeto.weichat.bean.ReadyBean;
 import com.zaldeto.weichat.constant.Constant;
@@ -15,12 +16,9 @@ import com.zaldeto.weichat.utils.ToolsUtils;
 import org.greenrobot.greendao.query.WhereCondition;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Received frames land in the app's IM_MESSAGE table through its DaoSession, the chat history's store. */
-@RunWith(RobolectricTestRunner.class)
-public class ServiceDataAnalyseTest {
+public class ServiceDataAnalyseTest extends AppTest {
     private static final String TEXT = "{\"msgId\":\"m-1\",\"fromId\":20002,\"fromName\":\"Bob\",\"destId\":10001,"
             + "\"fromType\":1,\"messageType\":34,\"type\":34,\"content\":\"{\\\"msgString\\\":\\\"hi\\\"}\",\"sendTime\":5}";
 

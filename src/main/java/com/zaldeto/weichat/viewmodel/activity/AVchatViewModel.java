@@ -185,12 +185,12 @@ public class AVchatViewModel extends BaseViewModel implements AGEventHandler {
         // and another flag otherwise. The group broadcast above is sent in both cases.
         if ((ToolsUtils.getUserId() == fromid) && (AilianApp.getInstance().invites.size() ==0)){
             ToolsUtils.sendMessageSave(ToolsUtils.getImMessage(0, 1, 0, 41, "2-"+ToolsUtils.getUserId() + "-" + fromid + "-" + System.currentTimeMillis(),
-                    ToolsUtils.getUserId(), 2, fromid, gson.toJson(new AudioVideoContentBean(fromid+"",new ArrayList<>())), 165,
-                    System.currentTimeMillis(), System.currentTimeMillis(), 0, null, ToolsUtils.getUserId()+"__"+fromid, 0, ToolsUtils.getHeaderUrl()));
+                    ToolsUtils.getUserId(), 2, Long.parseLong(groupId), gson.toJson(new AudioVideoContentBean(groupId,new ArrayList<>())), 165,
+                    System.currentTimeMillis(), System.currentTimeMillis(), 0, null, ToolsUtils.getUserId()+"__"+groupId, 0, ToolsUtils.getHeaderUrl()));
         }else{
             ToolsUtils.sendMessageSave(ToolsUtils.getImMessage(0, 1, 0, 40, "2-"+ToolsUtils.getUserId() + "-" + fromid + "-" + System.currentTimeMillis(),
-                    ToolsUtils.getUserId(), 2, fromid, gson.toJson(new AudioVideoContentBean(fromid+"",new ArrayList<>())), 168,
-                    System.currentTimeMillis(), System.currentTimeMillis(), 0, null, ToolsUtils.getUserId()+"__"+fromid, 0, ToolsUtils.getHeaderUrl()));
+                    ToolsUtils.getUserId(), 2, Long.parseLong(groupId), gson.toJson(new AudioVideoContentBean(groupId,new ArrayList<>())), 168,
+                    System.currentTimeMillis(), System.currentTimeMillis(), 0, null, ToolsUtils.getUserId()+"__"+groupId, 0, ToolsUtils.getHeaderUrl()));
         }
         finish();
     }

@@ -222,7 +222,8 @@ public class CallViewModel extends BaseViewModel implements AGEventHandler {
         EventBus.getDefault().post(new MessageEvent(65538, null));
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    /** Ahead of MainViewModel, whose 65538 for a refusal would close this call before its own 154/155 arrives. */
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     public void onMessage(MessageEvent messageEvent) {
         switch (messageEvent.flag) {
             case 152:

@@ -83,14 +83,14 @@ public class ChatDetailViewModel extends BaseViewModel {
     }
 
     /**
-     * Sends "0" while the icon is unchecked and "1" while it is checked. The icon flips only after
-     * the server answers 200.
+     * Sends the state the switch goes to: "1" (mute) while the icon is unchecked, "0" while it is
+     * checked. The icon flips only after the server answers 200.
      */
     public void tip(){
         if(tip.get() == R.mipmap.radio_check){
-            setIgonre("0");
-        }else{
             setIgonre("1");
+        }else{
+            setIgonre("0");
         }
     }
 

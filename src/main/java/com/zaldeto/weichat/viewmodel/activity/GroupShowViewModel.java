@@ -117,7 +117,7 @@ public class GroupShowViewModel extends BaseViewModel {
         String dd = CharacterUtils.trans2PinYin(text + "");
         List<ImGroupBean> list = new ArrayList<>();
         for (ImGroupBean item : Constant.readyEntivity.getGroupsInfo()) {
-            String qwe = CharacterUtils.trans2PinYin(item.getGroupMemberMarkName());
+            String qwe = CharacterUtils.trans2PinYin(item.getGroupName());
             try {
                 // numeric input searches by group id, otherwise by pinyin name
                 Long.parseLong(text.toString());

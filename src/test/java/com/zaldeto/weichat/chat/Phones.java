@@ -1,0 +1,444 @@
+package com.zaldeto.weichat.chat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.PopupMenu;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.prividex.bqmm_lib.ShowMessageTextView;
+import com.zaldeto.weichat.AilianApp;
+import com.zaldeto.weichat.AppTest;
+import com.zaldeto.weichat.MainActivity;
+import com.zaldeto.weichat.activity.StartActivity;
+import com.zaldeto.weichat.activity.chat.ChatActivity;
+import com.zaldeto.weichat.activity.chat.ChatDetailActivity;
+import com.zaldeto.weichat.entities.ImMessage;
+import com.zaldeto.weichat.utils.ToolsUtils;
+import com.zaldeto.weichat.view.ChatImageView;
+
+import org.greenrobot.greendao.query.WhereCondition;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubserver.ChatServer;
+
+/** Helpers of the one-to-one chat tests: the app started logged in, the chat screen, and "the other phone". */
+final class Phones {
+    private Phones() {
+    }
+
+    /** The screen in front. */
+    static Activity top;
+    private static final Map<Activity, ActivityController<?>> screens = new HashMap<>();
+
+    /** Two accounts that are friends on the server. */
+    static void befriend(ChatServer.User a, ChatServer.User b) {
+        JsonObject reply = post(token(a), "user/userApi/requestFriend", "destId", "" + b.id);
+        if (reply.get("statusCode").getAsInt() != 200) {
+            throw new IllegalStateException(reply.toString());
+        }
+    }
+
+    /** The user's session token (the device of their saved session, so nobody is logged out). */
+    static String token(ChatServer.User user) {
+        return AppTest.server().login(user, "device-" + user.id);
+    }
+
+    /** Launches the app (the user's saved session, permissions granted); the main screen once its socket is up. */
+    static MainActivity startApp(ChatServer.User me) {
+        shadowOf(AilianApp.getInstance()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        screens.clear();
+        top = null;
+        Intent launch = AilianApp.getInstance().getPackageManager().getLaunchIntentForPackage("com.zaldeto.weichat");
+        MainActivity main = follow(open(StartActivity.class, launch, null));
+        AppTest.waitFor("the app's socket", () -> online(me.id) && connected());
+        return main;
+    }
+
+    /** The server holds a socket of the user. */
+    @SuppressWarnings("unchecked")
+    private static boolean online(long userId) {
+        try {
+            Field field = ChatServer.class.getDeclaredField("sockets");
+            field.setAccessible(true);
+            List<?> list = ((Map<Long, List<?>>) field.get(AppTest.server())).get(userId);
+            return list != null && !list.isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app's own socket is open (not one an earlier app left closing on the server). */
+    private static boolean connected() {
+        WebSocketClient client = field(AilianApp.getInstance(), "client");
+        return client != null && client.isOpen();
+    }
+
+    /** Opens, as the system would, the screen the front one started; the front one pauses. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity front) {
+        Intent[] next = new Intent[1];
+        AppTest.waitFor("a screen started by " + front.getClass().getSimpleName(), () -> {
+            do {
+                next[0] = shadowOf(front).getNextStartedActivity();
+            } while (next[0] != null && next[0].getComponent() == null);
+            return next[0] != null;
+        });
+        try {
+            Class<? extends Activity> screen = Class.forName(next[0].getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            return (T) open(screen, next[0], front);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Builds and shows a screen over another one (which pauses, or goes away if it finished). */
+    private static <T extends Activity> T open(Class<T> screen, Intent intent, Activity over) {
+        ActivityController<?> below = screens.get(over);
+        if (below != null && over == top) {
+            below.pause();
+        }
+        if (below != null && over.isFinishing()) {
+            below.stop().destroy();
+            screens.remove(over);
+        }
+        intent.setClassName("com.zaldeto.weichat", screen.getName());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.put(controller.get(), controller);
+        top = controller.get();
+        idle();
+        return controller.get();
+    }
+
+    /** The child screen closed: the front one gets its result (for the request started) and comes back. */
+    static void back(Activity front, Intent started, Activity child) {
+        ActivityController<?> closed = screens.remove(child);
+        if (closed != null && child == top) {
+            closed.pause();
+        }
+        if (started != null) {
+            shadowOf(front).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        }
+        if (!front.isFinishing()) {
+            screens.get(front).resume();
+        }
+        top = front;
+        if (closed != null) {
+            closed.stop().destroy();
+        }
+        idle();
+    }
+
+    /** The chat with a friend, opened over the screen in front as a conversation row opens it. */
+    static ChatActivity openChat(ChatServer.User with) {
+        Bundle extras = new Bundle();
+        extras.putString("fromId", "" + with.id);
+        return open(ChatActivity.class, new Intent().putExtras(extras), top);
+    }
+
+    /** The texts of the shown views, each in brackets, in layout order. */
+    static String shown(Activity activity) {
+        idle();
+        StringBuilder text = new StringBuilder();
+        for (TextView view : AppTest.views(activity.getWindow().getDecorView(), TextView.class)) {
+            if (view.isShown() && view.getText().length() > 0) {
+                text.append('[').append(view.getText()).append(']');
+            }
+        }
+        return text.toString();
+    }
+
+    /** The first shown view with the id. */
+    static View shownById(Activity activity, int id) {
+        for (View view : AppTest.views(activity.getWindow().getDecorView(), View.class)) {
+            if (view.getId() == id && view.isShown()) {
+                return view;
+            }
+        }
+        throw new AssertionError("no shown view has the id " + activity.getResources().getResourceEntryName(id));
+    }
+
+    /** The rows of the screen's (first shown) list. */
+    static int rows(Activity activity) {
+        for (RecyclerView list : AppTest.views(activity.getWindow().getDecorView(), RecyclerView.class)) {
+            if (list.isShown()) {
+                return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            }
+        }
+        throw new AssertionError("the screen shows no list");
+    }
+
+    /** The shown view the accessibility text describes (an icon button). */
+    static View byDescription(Activity activity, String description) {
+        for (View view : AppTest.views(activity.getWindow().getDecorView(), View.class)) {
+            if (description.contentEquals(String.valueOf(view.getContentDescription())) && view.isShown()) {
+                return view;
+            }
+        }
+        throw new AssertionError("no shown view is described as " + description);
+    }
+
+    /** Long-presses the chat bubble that shows the text and picks the item of its menu. */
+    static void longPressMenu(ChatActivity chat, String text, String item) {
+        for (TextView view : AppTest.views(chat.getWindow().getDecorView(), TextView.class)) {
+            if (text.contentEquals(view.getText()) && view.isShown()) {
+                longPressMenu(view, item);
+                return;
+            }
+        }
+        throw new AssertionError("no bubble shows " + text + ": " + shown(chat));
+    }
+
+    /** Long-presses a bubble's view and picks the item of the menu it pops up. */
+    static void longPressMenu(View bubble, String item) {
+        bubble.performLongClick();
+        idle();
+        View owner = bubble;
+        while (!(owner instanceof ShowMessageTextView || owner instanceof ChatImageView)) {
+            owner = (View) owner.getParent();
+        }
+        PopupMenu menu = field(owner, "popupMenu");
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            MenuItem entry = menu.getMenu().getItem(i);
+            if (item.contentEquals(entry.getTitle())) {
+                menu.getMenu().performIdentifierAction(entry.getItemId(), 0);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("the menu has no " + item);
+    }
+
+    /** Taps the view with the text in the dialog (or its parent when the text itself takes no taps). */
+    static void clickIn(Dialog dialog, String text) {
+        for (TextView view : AppTest.views(dialog.getWindow().getDecorView(), TextView.class)) {
+            if (text.contentEquals(view.getText()) && view.isShown()) {
+                if (!view.performClick()) {
+                    ((View) view.getParent()).performClick();
+                }
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("the dialog shows no " + text);
+    }
+
+    /** The switch shown beside the setting's name on the chat's info page. */
+    static View switchOf(ChatDetailActivity info, String setting) {
+        for (TextView view : AppTest.views(info.getWindow().getDecorView(), TextView.class)) {
+            if (setting.contentEquals(view.getText())) {
+                return AppTest.views((View) view.getParent(), ImageView.class).get(0);
+            }
+        }
+        throw new AssertionError("no setting " + setting);
+    }
+
+    /** Taps the list row (or other tappable view) that holds the text. */
+    static void tapRow(Activity activity, String text) {
+        for (TextView view : AppTest.views(activity.getWindow().getDecorView(), TextView.class)) {
+            if (text.contentEquals(view.getText()) && view.isShown()) {
+                for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    if (v.hasOnClickListeners()) {
+                        v.performClick();
+                        idle();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no tappable row shows " + text + ": " + shown(activity));
+    }
+
+    /** The messages the app stored for the one-to-one chat with the peer, oldest first. */
+    static List<ImMessage> stored(long peerId) {
+        long me = ToolsUtils.getUserId();
+        return AilianApp.getInstance().getDaoSession().getImMessageDao().queryBuilder()
+                .where(new WhereCondition.StringCondition("USER_ID=" + me + " and ((fromId=? and destId=" + me
+                        + ") or (fromId=" + me + " and destId=?))", peerId, peerId)).list();
+    }
+
+    /** The last shown view with the id (the newest row of a list). */
+    static View lastShownById(Activity activity, int id) {
+        View last = null;
+        for (View view : AppTest.views(activity.getWindow().getDecorView(), View.class)) {
+            if (view.getId() == id && view.isShown()) {
+                last = view;
+            }
+        }
+        if (last == null) {
+            throw new AssertionError("no shown view has the id " + activity.getResources().getResourceEntryName(id));
+        }
+        return last;
+    }
+
+    /** A private field's value (what the screen holds). */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object owner, String name) {
+        try {
+            for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (field.getName().equals(name)) {
+                        field.setAccessible(true);
+                        return (T) field.get(owner);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalArgumentException(name);
+    }
+
+    /** The bytes the server serves at a URL. */
+    static byte[] download(String url) {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().bytes();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A picture file in the app's external files, as the camera or a download leaves one. */
+    static File picture(Context context, String name) throws IOException {
+        File file = new File(context.getExternalFilesDir(null), name);
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** A video file of the given length in ms (its first frame and duration known to the media reader). */
+    static File video(Context context, String name, int millis) throws IOException {
+        return video(new File(context.getExternalFilesDir(null), name).getPath(), millis);
+    }
+
+    static File video(String path, int millis) throws IOException {
+        File file = new File(path);
+        Files.write(file.toPath(), ("video " + file.getName() + " frames").getBytes("UTF-8"));
+        DataSource source = DataSource.toDataSource(path);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "" + millis);
+        ShadowMediaMetadataRetriever.addFrame(source, 1, Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888));
+        return file;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A form POST to the server with a user's token, as the app's HTTP calls send it. */
+    static JsonObject post(String token, String path, String... params) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://127.0.0.1:" + AppTest.server().port() + "/" + path)
+                .header("token", token).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The other user's phone: its socket to the server, the frames it received, and frames it sends. */
+    static class OtherPhone extends WebSocketClient {
+        final ChatServer.User user;
+        final String token;
+        final List<JsonObject> received = new CopyOnWriteArrayList<>();
+
+        OtherPhone(ChatServer.User user) {
+            super(URI.create("ws://127.0.0.1:" + AppTest.server().port() + "/chat/webSocketServer/" + user.id));
+            this.user = user;
+            this.token = AppTest.server().login(user, "device-" + user.id);
+            try {
+                connectBlocking();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** The first received frame of the message type, waiting for it. */
+        JsonObject next(int messageType) {
+            AppTest.waitFor("a frame " + messageType + " on " + user.profile.get("nickname").getAsString() + "'s phone",
+                    () -> find(messageType) != null);
+            return find(messageType);
+        }
+
+        JsonObject find(int messageType) {
+            for (JsonObject frame : received) {
+                if (frame.get("messageType").getAsInt() == messageType) {
+                    return frame;
+                }
+            }
+            return null;
+        }
+
+        /** Sends a one-to-one message in the app's envelope; returns its msgId. */
+        String send(ChatServer.User to, int messageType, int type, String content) {
+            JsonObject frame = AppTest.server().frame(user.id, to.id, 1, messageType, content);
+            frame.addProperty("type", type);
+            frame.addProperty("msgId", UUID.randomUUID().toString());
+            send(frame.toString());
+            return frame.get("msgId").getAsString();
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(String message) {
+            if (message.startsWith("{")) {
+                received.add(new JsonParser().parse(message).getAsJsonObject());
+            }
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.zaldeto.weichat.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zaldeto.weichat.AilianApp;
+import com.zaldeto.weichat.AppTest;
+import com.zaldeto.weichat.MainActivity;
+import com.zaldeto.weichat.R;
+import com.zaldeto.weichat.activity.chat.ChatActivity;
+import com.zaldeto.weichat.entities.ImMessage;
+import com.zaldeto.weichat.utils.BadgeIntentService;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import stubserver.ChatServer;
+
+/** J41: a message that arrives while I am on another screen is stored unread, notified and counted on the badge. */
+@Config(qualifiers = "w360dp-h780dp")
+public class ReceiveTest extends AppTest {
+    private static ChatServer.User alice;
+    private static ChatServer.User bob;
+
+    @BeforeClass
+    public static void friends() {
+        alice = newUser("Alice");
+        bob = newUser("Bob");
+        Phones.befriend(alice, bob);
+        savedSession = loggedInSession(alice);
+    }
+
+    @Test
+    public void messageOnAnotherScreenIsStoredNotifiedAndCounted() {
+        MainActivity main = Phones.startApp(alice);
+        Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
+        bobsPhone.send(alice, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"are you there?\"}");
+
+        TextView badge = main.findViewById(R.id.message_num);
+        waitFor("the unread badge", () -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
+        List<ImMessage> stored = Phones.stored(bob.id);
+        assertEquals(1, stored.size());
+        assertEquals("unread", 0, (int) stored.get(0).getStatus());
+
+        Intent badgeService = shadowOf(AilianApp.getInstance()).getNextStartedService();
+        assertEquals(BadgeIntentService.class.getName(), badgeService.getComponent().getClassName());
+        Robolectric.buildIntentService(BadgeIntentService.class, badgeService).create().get().onStart(badgeService, 1);
+        NotificationManager notifications = (NotificationManager) AilianApp.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("the notification", () -> shadowOf(notifications).getAllNotifications().size() == 1);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Bob", shadowOf(notification).getContentTitle().toString());
+        assertEquals("are you there?", shadowOf(notification).getContentText().toString());
+
+        try {
+            notification.contentIntent.send();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        waitFor("the chat opened from the notification", () -> ChatActivity.class.getName().equals(
+                shadowOf(main).peekNextStartedActivity() == null ? null : shadowOf(main).peekNextStartedActivity().getComponent().getClassName()));
+        ChatActivity chat = Phones.follow(main);
+        assertTrue(Phones.shown(chat).contains("[are you there?]"));
+        waitFor("the message read", () -> Phones.stored(bob.id).get(0).getStatus() == 1);
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+    }
+}

@@ -1,0 +1,141 @@
+package com.zaldeto.weichat.groups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zaldeto.weichat.AppTest;
+import com.zaldeto.weichat.activity.AddGroupActivity;
+import com.zaldeto.weichat.activity.MyCommunityActivity;
+import com.zaldeto.weichat.activity.chat.ChatGroupActivity;
+import com.zaldeto.weichat.entities.ImMessage;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.util.List;
+
+import stubserver.ChatServer;
+
+/** J47 create a group from chosen friends; J48 chat in it (messages relayed to every member). */
+public class GroupChatTest extends AppTest {
+    private static ChatServer.User alice;
+    private static ChatServer.User bob;
+    private static ChatServer.User carol;
+
+    @BeforeClass
+    public static void friends() {
+        alice = newUser("Alice");
+        bob = newUser("Bob");
+        carol = newUser("Carol");
+        Members.befriend(alice, bob);
+        Members.befriend(alice, carol);
+        Members.saveSession(loggedInSession(alice));
+    }
+
+    @Test
+    public void createAGroupOfChosenFriendsAndChatInIt() {
+        Members.startApp(alice);
+        Members.Phone bobsPhone = new Members.Phone(bob);
+        Members.Phone carolsPhone = new Members.Phone(carol);
+
+        MyCommunityActivity communities = open(MyCommunityActivity.class);
+        click(communities, "创建社群");
+        AddGroupActivity choose = (AddGroupActivity) follow(communities);
+        waitFor("my friends to choose from", () -> Members.shown(choose).contains("[Carol]"));
+        Members.tap(choose, "Bob");
+        Members.tap(choose, "Carol");
+        click(choose, "确定");
+        views(Members.dialog().getWindow().getDecorView(), EditText.class).get(0).setText("Hikers");
+        Members.tapInDialog("确定");
+
+        waitFor("the new group's chat", () -> shadowOf(choose).peekNextStartedActivity() != null);
+        ChatGroupActivity chat = (ChatGroupActivity) follow(choose);
+        long groupId = Members.groupOf(alice, "Hikers");
+        assertEquals(3, server().members.get(groupId).size());
+        assertTrue(choose.isFinishing());
+        JsonObject first = bobsPhone.next(34);
+        assertEquals(groupId, first.get("destId").getAsLong());
+        assertEquals(2, first.get("fromType").getAsInt());
+        assertEquals("我创建群组了，欢迎大家交流", msgString(first));
+        assertEquals("我创建群组了，欢迎大家交流", msgString(carolsPhone.next(34)));
+
+        waitFor("the group's title with its member count", () -> Members.shown(chat).contains("[Hikers(3)]"));
+        bobsPhone.received.clear();
+        carolsPhone.received.clear();
+        views(chat.getWindow().getDecorView(), EditText.class).get(0).setText("Saturday at 8?");
+        Members.idle();
+        click(chat, "发送");
+        assertEquals("Saturday at 8?", msgString(bobsPhone.next(34)));
+        assertEquals("Saturday at 8?", msgString(carolsPhone.next(34)));
+        assertEquals(alice.id, carolsPhone.next(34).get("fromId").getAsLong());
+
+        bobsPhone.send(2, groupId, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"Count me in\"}");
+        waitFor("Bob's message in the group chat", () -> Members.shown(chat).contains("[Count me in]"));
+        assertEquals("Carol got Bob's message too", "Count me in", msgString(waitForOther(carolsPhone, bob)));
+        List<ImMessage> stored = Members.stored(groupId);
+        assertEquals(alice.id, (long) stored.get(stored.size() - 2).getFromid());
+        assertEquals(bob.id, (long) stored.get(stored.size() - 1).getFromid());
+        assertTrue(Members.shown(chat).contains("[Saturday at 8?]"));
+    }
+
+    @Test
+    public void aGroupNeedsChosenMembersAndAName() {
+        Members.startApp(alice);
+        MyCommunityActivity communities = open(MyCommunityActivity.class);
+        click(communities, "创建社群");
+        AddGroupActivity choose = (AddGroupActivity) follow(communities);
+        waitFor("my friends to choose from", () -> Members.shown(choose).contains("[Bob]"));
+        click(choose, "确定");
+        assertTrue(Members.toasted("请选择成员"));
+        Members.tap(choose, "Bob");
+        click(choose, "确定");
+        Members.tapInDialog("确定");
+        assertTrue(Members.toasted("请输入群组名称"));
+        assertTrue("the name is still asked for", Members.dialog().isShowing());
+        assertEquals(400, Members.post(Members.token(alice), "group/groupsApi/createGroup", "groupName", " ", "userIds", "" + bob.id)
+                .get("statusCode").getAsInt());
+    }
+
+    @Test
+    public void onlyMembersMessagesReachTheGroup() {
+        ChatServer.User dave = newUser("Dave");
+        long groupId = Members.createGroup(alice, "Quiet", bob);
+        Members.Phone bobsPhone = new Members.Phone(bob);
+        Members.Phone davesPhone = new Members.Phone(dave);
+        davesPhone.send(2, groupId, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"spam\"}");
+        bobsPhone.send(2, groupId, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"hello\"}");
+        Members.Phone alicesPhone = new Members.Phone(alice);
+        alicesPhone.send(2, groupId, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"hi Bob\"}");
+        assertEquals("hi Bob", msgString(bobsPhone.next(34)));
+        for (JsonObject frame : bobsPhone.received) {
+            assertEquals("only Alice's message reached Bob", alice.id, frame.get("fromId").getAsLong());
+        }
+        assertTrue(davesPhone.received.isEmpty());
+    }
+
+    private static JsonObject waitForOther(Members.Phone phone, ChatServer.User from) {
+        waitFor("a message from " + from.profile.get("nickname").getAsString(), () -> {
+            for (JsonObject f : phone.received) {
+                if (f.get("fromId").getAsLong() == from.id) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (JsonObject f : phone.received) {
+            if (f.get("fromId").getAsLong() == from.id) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    static String msgString(JsonObject frame) {
+        return new JsonParser().parse(frame.get("content").getAsString()).getAsJsonObject().get("msgString").getAsString();
+    }
+}

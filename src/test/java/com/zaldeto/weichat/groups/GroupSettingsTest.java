@@ -1,0 +1,26 @@
+package com.zaldeto.weichat.groups;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.zaldeto.weichat.AppTest;
+import com.zaldeto.weichat.activity.chat.GroupConditionActivity;
+import com.zaldeto.weichat.activity.chat.GroupManagerActivity;
+
+import org.junit.Test;
+
+/** J55: the group settings screens the code has open and do what their code does (nothing beyond showing). */
+public class GroupSettingsTest extends AppTest {
+
+    @Test
+    public void theGroupSettingsScreensOpen() {
+        Members.grantPermissions();
+        GroupManagerActivity manager = open(GroupManagerActivity.class);
+        assertTrue(Members.shown(manager).contains("[群管理]"));
+        Members.tap(manager, "入群设置");
+        assertNull("entering the join settings opens nothing yet", nextScreen(manager));
+
+        GroupConditionActivity condition = open(GroupConditionActivity.class);
+        assertTrue(Members.shown(condition).contains("[暂无入群条件设置]"));
+    }
+}

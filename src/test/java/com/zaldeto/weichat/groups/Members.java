@@ -1,0 +1,364 @@
+package com.zaldeto.weichat.groups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zaldeto.weichat.AilianApp;
+import com.zaldeto.weichat.AppTest;
+import com.zaldeto.weichat.MainActivity;
+import com.zaldeto.weichat.activity.StartActivity;
+import com.zaldeto.weichat.entities.ImMessage;
+import com.zaldeto.weichat.entities.db.ImMessageDao;
+import com.zaldeto.weichat.utils.ToolsUtils;
+import com.norvezo.library.dialog.CommonDialog;
+
+import org.greenrobot.greendao.query.WhereCondition;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubserver.ChatServer;
+
+/** Helpers of the group and call tests: the app started logged in, the group on the server, and "the other phones". */
+final class Members {
+    private Members() {
+    }
+
+    /** The app's runtime permissions (microphone, storage, camera, location), as if the user had allowed them. */
+    static void grantPermissions() {
+        shadowOf(AilianApp.getInstance()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Launches the app with the saved session and opens the main screen once the app's socket is up. */
+    static MainActivity startApp(ChatServer.User me) {
+        grantPermissions();
+        Intent launch = AilianApp.getInstance().getPackageManager().getLaunchIntentForPackage("com.zaldeto.weichat");
+        StartActivity start = AppTest.open(StartActivity.class, launch);
+        AppTest.waitFor("the main screen", () -> shadowOf(start).peekNextStartedActivity() != null);
+        MainActivity main = (MainActivity) AppTest.follow(start);
+        AppTest.waitFor("the app's socket", () -> online(me.id));
+        return main;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean online(long userId) throws ReflectiveOperationException {
+        Field field = ChatServer.class.getDeclaredField("sockets");
+        field.setAccessible(true);
+        List<?> sockets = ((Map<Long, List<?>>) field.get(AppTest.server())).get(userId);
+        return sockets != null && !sockets.isEmpty();
+    }
+
+    /** Two accounts that are friends on the server (the request of one accepted at once by the other). */
+    static void befriend(ChatServer.User a, ChatServer.User b) {
+        ok(post(token(a), "user/userApi/requestFriend", "destId", "" + b.id));
+        assertTrue(AppTest.server().areFriends(a.id, b.id));
+    }
+
+    /** A session token of the user (the device of its saved session, so nobody is logged out). */
+    static String token(ChatServer.User user) {
+        return AppTest.server().login(user, "device-" + user.id);
+    }
+
+    /** The session the next app start finds on the device (null = a fresh device). */
+    static void saveSession(String session) {
+        AppTest.savedSession = session;
+    }
+
+    /** A reply of the server that must be a success; returned. */
+    static JsonObject ok(JsonObject reply) {
+        assertEquals(reply.toString(), 200, reply.get("statusCode").getAsInt());
+        return reply;
+    }
+
+    /** A group the owner creates on the server with the members; its id. */
+    static long createGroup(ChatServer.User owner, String name, ChatServer.User... members) {
+        StringBuilder ids = new StringBuilder();
+        for (ChatServer.User member : members) {
+            ids.append(ids.length() == 0 ? "" : ",").append(member.id);
+        }
+        return ok(post(token(owner), "group/groupsApi/createGroup", "groupName", name, "userIds", ids.toString()))
+                .getAsJsonObject("data").get("groupsId").getAsLong();
+    }
+
+    /** The id of the newest group of that name the user is a member of. */
+    static long groupOf(ChatServer.User member, String name) {
+        long found = 0;
+        for (Map.Entry<Long, JsonObject> group : AppTest.server().groups.entrySet()) {
+            List<Long> ids = AppTest.server().members.get(group.getKey());
+            if (name.equals(group.getValue().get("groupName").getAsString()) && ids != null && ids.contains(member.id)) {
+                found = Math.max(found, group.getKey());
+            }
+        }
+        assertTrue("no group " + name + " of " + member.id, found != 0);
+        return found;
+    }
+
+    /** A screen opened with the one string extra the app's own callers give it. */
+    static <T extends Activity> T open(Class<T> screen, String key, String value) {
+        Bundle extras = new Bundle();
+        extras.putString(key, value);
+        return AppTest.open(screen, new Intent().putExtras(extras));
+    }
+
+    /** The child screen closes: its result reaches the parent's onActivityResult, as the system delivers it. */
+    static void returnResult(Activity parent, Activity child) {
+        AppTest.waitFor("the screen to close", child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** The screen on top closed: this one comes back to the front. */
+    static void backTo(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        idle();
+    }
+
+    /** The texts of the shown views, each in brackets, in layout order. */
+    static String shown(Activity activity) {
+        return shown(activity.getWindow().getDecorView());
+    }
+
+    static String shown(View root) {
+        StringBuilder text = new StringBuilder();
+        for (TextView view : AppTest.views(root, TextView.class)) {
+            if (view.isShown() && view.getText().length() > 0) {
+                text.append('[').append(view.getText()).append(']');
+            }
+        }
+        return text.toString();
+    }
+
+    static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown text under root (the nearest view holding it that takes taps). */
+    static void tap(View root, String text) {
+        for (TextView view : AppTest.views(root, TextView.class)) {
+            if (text.contentEquals(view.getText()) && view.isShown()) {
+                for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    if (v.hasOnClickListeners()) {
+                        v.performClick();
+                        idle();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("nothing to tap shows " + text + ": " + shown(root));
+    }
+
+    /** Taps the view beside the text in its row (a switch). */
+    static void tapBeside(Activity activity, String text) {
+        for (TextView view : AppTest.views(activity.getWindow().getDecorView(), TextView.class)) {
+            if (text.contentEquals(view.getText()) && view.isShown()) {
+                ViewGroup row = (ViewGroup) view.getParent();
+                for (int i = 0; i < row.getChildCount(); i++) {
+                    if (row.getChildAt(i) != view && row.getChildAt(i).hasOnClickListeners()) {
+                        row.getChildAt(i).performClick();
+                        idle();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("nothing to tap beside " + text);
+    }
+
+    /** Taps the shown view described (contentDescription) by the text: an icon button. */
+    static void tapDescribed(Activity activity, String description) {
+        for (View view : AppTest.views(activity.getWindow().getDecorView(), View.class)) {
+            if (description.contentEquals(String.valueOf(view.getContentDescription())) && view.isShown()) {
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no view is described as " + description);
+    }
+
+    /** Long-presses the shown text (the nearest view holding it that takes long presses). */
+    static void longTap(Activity activity, String text) {
+        for (TextView view : AppTest.views(activity.getWindow().getDecorView(), TextView.class)) {
+            if (text.contentEquals(view.getText()) && view.isShown()) {
+                for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    if (v.isLongClickable()) {
+                        v.performLongClick();
+                        idle();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("nothing to long-press shows " + text);
+    }
+
+    /** Taps a list's row by its position (negative: counted from the end), laid out as the screen draws it. */
+    static void tapRow(RecyclerView list, int position) {
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        int at = position < 0 ? list.getAdapter().getItemCount() + position : position;
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(at);
+        assertTrue("no row " + at, row != null);
+        row.itemView.performClick();
+        idle();
+    }
+
+    /** Types the text into the screen's index-th text field. */
+    static void type(Activity activity, int index, String text) {
+        AppTest.views(activity.getWindow().getDecorView(), EditText.class).get(index).setText(text);
+        idle();
+    }
+
+    /** The messages the app stored in its user's conversation with a user or a group, oldest first. */
+    static List<ImMessage> stored(long conversation) {
+        return AilianApp.getInstance().getDaoSession().getImMessageDao().queryBuilder()
+                .where(new WhereCondition.StringCondition("USER_ID=? and GROUP_ID=?", ToolsUtils.getUserId(), conversation))
+                .orderAsc(ImMessageDao.Properties.Id).list();
+    }
+
+    static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
+    /** Lets time pass on the device (its clock, timers and delayed work). */
+    static void pass(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Whether a confirm dialog (CommonDialog) is showing. */
+    static boolean asking() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof CommonDialog && dialog.isShowing();
+    }
+
+    /** The dialog shown last, while it is showing. */
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog is showing", dialog != null && dialog.isShowing());
+        return dialog;
+    }
+
+    /** Taps the button of the dialog shown last. */
+    static void tapInDialog(String text) {
+        tap(dialog().getWindow().getDecorView(), text);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A form POST to the server with a user's token, as the app's HTTP calls send it. */
+    static JsonObject post(String token, String path, String... params) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        Request request = new Request.Builder().url("http://127.0.0.1:" + AppTest.server().port() + "/" + path)
+                .header("token", token).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Another member's phone: its socket to the server, the frames it received, and frames it sends. */
+    static class Phone extends WebSocketClient {
+        final ChatServer.User user;
+        final String token;
+        final List<JsonObject> received = new CopyOnWriteArrayList<>();
+
+        Phone(ChatServer.User user) {
+            super(URI.create("ws://127.0.0.1:" + AppTest.server().port() + "/chat/webSocketServer/" + user.id));
+            this.user = user;
+            this.token = token(user);
+            try {
+                connectBlocking();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** The first received frame of the message type, waiting for it. */
+        JsonObject next(int messageType) {
+            AppTest.waitFor("a frame " + messageType + " on " + user.profile.get("nickname").getAsString() + "'s phone",
+                    () -> find(messageType) != null);
+            return find(messageType);
+        }
+
+        JsonObject find(int messageType) {
+            for (JsonObject frame : received) {
+                if (frame.get("messageType").getAsInt() == messageType) {
+                    return frame;
+                }
+            }
+            return null;
+        }
+
+        /** Sends a frame in the app's envelope (fromType 1 to a user, 2 to a group); returns it. */
+        JsonObject send(int fromType, long destId, int messageType, int type, String content) {
+            JsonObject frame = AppTest.server().frame(user.id, destId, fromType, messageType, content);
+            frame.addProperty("type", type);
+            frame.addProperty("msgId", UUID.randomUUID().toString());
+            send(frame.toString());
+            return frame;
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(String message) {
+            if (message.startsWith("{")) {
+                received.add(new JsonParser().parse(message).getAsJsonObject());
+            }
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+        }
+    }
+}
