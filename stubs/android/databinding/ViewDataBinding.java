@@ -21,10 +21,27 @@ public abstract class ViewDataBinding extends BaseObservable {
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
         public void run() {
+            if (!mRoot.isAttachedToWindow()) {
+                // the bindings wait until the root is attached again (a closed screen's never is)
+                mRoot.removeOnAttachStateChangeListener(mRootReattached);
+                mRoot.addOnAttachStateChangeListener(mRootReattached);
+                return;
+            }
             synchronized (this) {
                 mPendingRebind = false;
             }
             executePendingBindings();
+        }
+    };
+    private final View.OnAttachStateChangeListener mRootReattached = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            v.removeOnAttachStateChangeListener(this);
+            mRebindRunnable.run();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
         }
     };
     private boolean mPendingRebind;

@@ -17,16 +17,19 @@ import com.norvezo.library.utils.safe.MD5;
 import com.zaldeto.weichat.base.BaseActivity;
 import com.zaldeto.weichat.utils.AppConstants;
 
+import org.greenrobot.eventbus.EventBus;
+import org.java_websocket.WebSocket;
+import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -105,10 +108,32 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopApp() {
+    public void stopApp() throws ReflectiveOperationException {
         AilianApp app = AilianApp.getInstance();
         app.timer.cancel();
+        Field client = AilianApp.class.getDeclaredField("client");
+        client.setAccessible(true);
+        WebSocketClient socket = (WebSocketClient) client.get(app);
+        InetSocketAddress end = socket != null && socket.isOpen() ? socket.getLocalSocketAddress() : null;
         app.closeConnect();
+        if (end != null) {
+            // else the next test's app could find this socket still held by the server, and frames would go to it
+            waitFor("the app's socket to close on the server", () -> !serverHolds(end.getPort()));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean serverHolds(int port) throws ReflectiveOperationException {
+        Field sockets = ChatServer.class.getDeclaredField("sockets");
+        sockets.setAccessible(true);
+        for (List<WebSocket> held : ((Map<Long, List<WebSocket>>) sockets.get(server())).values()) {
+            for (WebSocket conn : held) {
+                if (conn.getRemoteSocketAddress() != null && conn.getRemoteSocketAddress().getPort() == port) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** A registered account with a fresh phone number; its password is "123456". */

@@ -102,7 +102,7 @@ public class FriendDetailTest extends AppTest {
         // Nora asks no verification: the request makes us friends at once, and the contacts reload on frame 320
         FriendDetailActivity card = strangerCard(main, nora.user);
         click(card, "添加到通讯录");
-        assertEquals("添加成功，等待好友验证信息", Phones.toast());
+        waitFor("the server's answer", () -> "添加成功，等待好友验证信息".equals(Phones.toast()));
         assertTrue(card.isFinishing());
         assertTrue(server().areFriends(me.id, nora.user.id));
         nora.frame(320);
@@ -119,7 +119,7 @@ public class FriendDetailTest extends AppTest {
         JsonObject request = otto.frame(300);
         assertEquals(me.id, request.get("fromId").getAsLong());
         assertEquals("It's me", new JsonParser().parse(request.get("content").getAsString()).getAsJsonObject().get("verifyMsg").getAsString());
-        assertEquals("添加成功，等待好友验证信息", Phones.toast());
+        waitFor("the server's answer", () -> "添加成功，等待好友验证信息".equals(Phones.toast()));
         assertTrue(card.isFinishing());
         assertFalse(server().areFriends(me.id, otto.user.id));
     }
