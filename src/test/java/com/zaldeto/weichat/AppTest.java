@@ -147,10 +147,10 @@ public abstract class AppTest {
 
     /**
      * Runs the main looper (its clock moving on with real time, so the app's delays pass) while the app's
-     * network threads work, until the condition holds (10 s at most).
+     * network threads work, until the condition holds (20 s at most: a loaded machine may be slow).
      */
     public static void waitFor(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > end) {

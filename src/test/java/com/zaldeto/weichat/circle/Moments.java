@@ -81,13 +81,6 @@ final class Moments {
         final StartActivity start = AppTest.open(StartActivity.class, launch);
         AppTest.waitFor("the main screen", () -> shadowOf(start).peekNextStartedActivity() != null);
         MainActivity main = (MainActivity) AppTest.follow(start);
-        for (int i = 0; i < 6 && !online(me.id); i++) {
-            try {
-                AppTest.waitFor("the app's socket", () -> online(me.id));
-            } catch (AssertionError busy) {
-                // the app's timer retries every 3 s; a busy machine may need a few rounds
-            }
-        }
         AppTest.waitFor("the app's socket", () -> online(me.id));
         return main;
     }

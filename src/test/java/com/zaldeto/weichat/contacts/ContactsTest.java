@@ -120,9 +120,9 @@ public class ContactsTest extends AppTest {
         for (String keyword : new String[]{"zara str", "" + zara.id, phoneDigits(zara)}) {
             box.setText(keyword);
             waitFor(keyword, () -> Phones.rowTexts(add.list).equals(Arrays.asList("Zara Stranger")));
+            box.setText(""); // so that the next keyword's rows can only come from its own answer
+            waitFor("no results for an empty search", () -> Phones.rowTexts(add.list).isEmpty());
         }
-        box.setText("");
-        waitFor("no results for an empty search", () -> Phones.rowTexts(add.list).isEmpty());
 
         box.setText("Zara");
         waitFor("Zara", () -> Phones.rowTexts(add.list).size() == 1);

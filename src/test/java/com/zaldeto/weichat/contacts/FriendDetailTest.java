@@ -73,7 +73,8 @@ public class FriendDetailTest extends AppTest {
         // the profile change reaches this phone as frame 26 and the contacts reload
         FriendDetailActivity card = openCard(main, "Kimberly");
         FriendDetailViewModel model = model(card);
-        waitFor("the profile", () -> "Kimberly".equals(model.userName.get()) && "http://127.0.0.1/b.jpg".equals(model.image2.get()));
+        waitFor("the profile", () -> "Kimberly".equals(model.userName.get()) && "http://127.0.0.1/b.jpg".equals(model.image2.get())
+                && Phones.texts(card.getWindow().getDecorView()).contains("Hello there"));
         String shown = Phones.texts(card.getWindow().getDecorView());
         for (String text : new String[]{"Kimberly", "爱链号：" + kim.user.id, "地区：广东  深圳", "Hello there", "发消息"}) {
             assertTrue(shown, shown.contains(text));

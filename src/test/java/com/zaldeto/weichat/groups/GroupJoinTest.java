@@ -74,6 +74,7 @@ public class GroupJoinTest extends AppTest {
     @Test
     public void groupsAskingForVerificationOrUnknownAreNotJoined() {
         long poets = Members.createGroup(dave, "Poets", bob);
+        Members.createGroup(bob, "Readers", alice);
         Members.ok(Members.post(Members.token(dave), "group/groupsApi/updateGroup", "groupId", "" + poets, "groupJoinVerlifyWay", "需群主验证"));
         MainActivity main = Members.startApp(alice);
         NewFindFragment discover = discover(main);
@@ -86,6 +87,7 @@ public class GroupJoinTest extends AppTest {
                 .get("statusCode").getAsInt());
 
         GroupShowActivity search = open(GroupShowActivity.class);
+        waitFor("my communities, the screen's own list, before I type", () -> Members.shown(search).contains("[Readers]"));
         Members.type(search, 0, "" + poets);
         Members.tap(search, "Poets");
         assertFalse("no offer to join", Members.asking());
