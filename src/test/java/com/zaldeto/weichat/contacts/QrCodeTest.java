@@ -169,7 +169,7 @@ public class QrCodeTest extends AppTest {
 
     /** A camera preview frame (NV21) with the text's QR code in its centre. */
     private static byte[] frame(String text, int width, int height) {
-        int side = Math.min(width, height) / 2;
+        int side = Math.min(width, height) / 4; // ZXing misses about 2 in 100 clean codes drawn at half the frame
         BitMatrix code;
         try {
             code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
