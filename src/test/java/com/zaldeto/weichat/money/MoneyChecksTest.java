@@ -16,7 +16,6 @@ import com.zaldeto.weichat.activity.transfer.PersonTransferActivity;
 import com.zaldeto.weichat.view.dialog.InsufficientFundsDialog;
 import com.zaldeto.weichat.view.dialog.PersonTransferConfirmDialog;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,11 +23,6 @@ import stubserver.ChatServer;
 
 /** The checks on bad input the red packet and transfer make: the app shows its message and the server refuses. */
 public class MoneyChecksTest extends AppTest {
-
-    @BeforeClass
-    public static void freshDevice() {
-        savedSession = null;
-    }
 
     @Test
     public void aWrongPayPasswordIsRefused() throws Exception {

@@ -16,17 +16,11 @@ import com.zaldeto.weichat.activity.money.WithdrawActivity;
 import com.zaldeto.weichat.activity.money.WithdrawSubmitReviewActivity;
 import com.zaldeto.weichat.constant.Constant;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** J73: the money screens no other screen opens show what their code shows and do what it does. */
 public class MoneyScreensTest extends AppTest {
-
-    @BeforeClass
-    public static void freshDevice() {
-        savedSession = null;
-    }
 
     @Test
     public void theMoneyScreensWithNoCallerDoWhatTheirCodeDoes() {

@@ -14,7 +14,6 @@ import com.zaldeto.weichat.activity.money.PayPasswordActivity;
 import com.zaldeto.weichat.activity.money.ValidatePhoneActivity;
 import com.zaldeto.weichat.utils.AppConstants;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,11 +21,6 @@ import stubserver.ChatServer;
 
 /** J68: setting the pay password from the wallet's prompt and resetting it, each with an SMS code. */
 public class PayPasswordTest extends AppTest {
-
-    @BeforeClass
-    public static void freshDevice() {
-        savedSession = null;
-    }
 
     @Test
     public void setThePayPasswordThenResetIt() {

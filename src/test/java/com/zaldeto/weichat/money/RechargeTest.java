@@ -13,7 +13,6 @@ import com.zaldeto.weichat.activity.money.MyWalletActivity;
 import com.zaldeto.weichat.activity.money.RechargeActivity;
 import com.zaldeto.weichat.viewmodel.activity.RechargeViewModel;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,11 +23,6 @@ import stubserver.ChatServer;
  * message and no coins arrive; an order the server made and that is then marked paid shows in the balance.
  */
 public class RechargeTest extends AppTest {
-
-    @BeforeClass
-    public static void freshDevice() {
-        savedSession = null;
-    }
 
     @Test
     public void rechargeStopsWithoutWeChatAndOnlyAPaidOrderCredits() {

@@ -19,7 +19,6 @@ import com.zaldeto.weichat.activity.money.SendRedPackageActivity;
 import com.zaldeto.weichat.view.dialog.HandlerAccomplishDialog;
 import com.zaldeto.weichat.view.dialog.RedPackageDialog;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,11 +28,6 @@ import stubserver.ChatServer;
 
 /** J69 sending a red packet to a friend from the chat, J70 opening one a friend sent and seeing who took it. */
 public class RedPacketTest extends AppTest {
-
-    @BeforeClass
-    public static void freshDevice() {
-        savedSession = null;
-    }
 
     @Test
     public void sendARedPacketToAFriend() throws Exception {

@@ -16,18 +16,12 @@ import com.zaldeto.weichat.activity.chat.ChatActivity;
 import com.zaldeto.weichat.activity.transfer.PersonTransferActivity;
 import com.zaldeto.weichat.activity.transfer.PersonTransferSuccessActiviy;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import stubserver.ChatServer;
 
 /** J71: transferring coins to a friend from the chat. */
 public class TransferTest extends AppTest {
-
-    @BeforeClass
-    public static void freshDevice() {
-        savedSession = null;
-    }
 
     @Test
     public void transferCoinsToAFriend() throws Exception {

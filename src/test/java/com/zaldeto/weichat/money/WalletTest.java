@@ -22,7 +22,6 @@ import com.zaldeto.weichat.activity.money.ValidatePhoneActivity;
 import com.zaldeto.weichat.utils.AppConstants;
 import com.zaldeto.weichat.viewmodel.activity.TotalBillViewModel;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,11 +31,6 @@ import stubserver.ChatServer;
 
 /** J64 my wallet, J65 one coin's balance and bills, J67 the total bill with its filters, J72 withdraw. */
 public class WalletTest extends AppTest {
-
-    @BeforeClass
-    public static void freshDevice() {
-        savedSession = null;
-    }
 
     /** Logs in, sets a pay password on the server, buys 250 coins and sends 30 of them to a friend. */
     private static ChatServer.User payingUser(MainActivity[] main) {
