@@ -573,11 +573,7 @@ public class ChatServer {
                 return;
             }
             conn.setAttachment(id);
-            List<WebSocket> list = sockets.get(id);
-            if (list == null) {
-                sockets.put(id, list = new CopyOnWriteArrayList<>());
-            }
-            list.add(conn);
+            sockets.computeIfAbsent(id, k -> new CopyOnWriteArrayList<>()).add(conn);
         }
 
         @Override

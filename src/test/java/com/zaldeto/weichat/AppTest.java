@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -114,26 +113,23 @@ public abstract class AppTest {
         Field client = AilianApp.class.getDeclaredField("client");
         client.setAccessible(true);
         WebSocketClient socket = (WebSocketClient) client.get(app);
-        InetSocketAddress end = socket != null && socket.isOpen() ? socket.getLocalSocketAddress() : null;
+        String path = socket != null && socket.isOpen() ? socket.getURI().getPath() : null;
+        long user = path != null ? Long.parseLong(path.substring(path.lastIndexOf('/') + 1)) : -1;
+        // the server sees each socket through its front's pipe, so the app's one is told by its user and its going
+        List<WebSocket> held = new ArrayList<>(serverHeld(user));
         app.closeConnect();
-        if (end != null) {
+        if (!held.isEmpty()) {
             // else the next test's app could find this socket still held by the server, and frames would go to it
-            waitFor("the app's socket to close on the server", () -> !serverHolds(end.getPort()));
+            waitFor("the app's socket to close on the server", () -> !serverHeld(user).containsAll(held));
         }
     }
 
     @SuppressWarnings("unchecked")
-    private static boolean serverHolds(int port) throws ReflectiveOperationException {
+    private static List<WebSocket> serverHeld(long user) throws ReflectiveOperationException {
         Field sockets = ChatServer.class.getDeclaredField("sockets");
         sockets.setAccessible(true);
-        for (List<WebSocket> held : ((Map<Long, List<WebSocket>>) sockets.get(server())).values()) {
-            for (WebSocket conn : held) {
-                if (conn.getRemoteSocketAddress() != null && conn.getRemoteSocketAddress().getPort() == port) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        List<WebSocket> held = ((Map<Long, List<WebSocket>>) sockets.get(server())).get(user);
+        return held != null ? held : new ArrayList<>();
     }
 
     /** A registered account with a fresh phone number; its password is "123456". */
