@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norvezo.library.utils.FastClick;
 import com.norvezo.library.utils.safe.MD5;
 import com.zaldeto.weichat.base.BaseActivity;
@@ -35,6 +36,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import stubserver.ChatServer;
 
 /**
@@ -132,6 +139,51 @@ public abstract class AppTest {
         return held != null ? held : new ArrayList<>();
     }
 
+    /** Whether the server holds a socket of the user. */
+    public static boolean online(long userId) {
+        try {
+            return !serverHeld(userId).isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user's session token (the device of their saved session, so nobody is logged out). */
+    public static String token(ChatServer.User user) {
+        return server().login(user, "device-" + user.id);
+    }
+
+    /** A POST to the server as another phone or app would send it (parameters in the query, the token header). */
+    public static JsonObject post(String token, String path, String... params) {
+        HttpUrl.Builder url = HttpUrl.parse("http://127.0.0.1:" + server().port() + "/" + path).newBuilder();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            url.addQueryParameter(params[i], params[i + 1]);
+        }
+        Request.Builder request = new Request.Builder().url(url.build())
+                .post(RequestBody.create(MediaType.parse("text/plain"), ""));
+        if (token != null) {
+            request.header("token", token);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Two accounts that are friends on the server (the request of one accepted at once by the other). */
+    public static void befriend(ChatServer.User a, ChatServer.User b) {
+        JsonObject reply = post(token(a), "user/userApi/requestFriend", "destId", "" + b.id);
+        if (reply.get("statusCode").getAsInt() != 200) {
+            throw new IllegalStateException(reply.toString());
+        }
+    }
+
+    /** Runs what the main looper has due now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A registered account with a fresh phone number; its password is "123456". */
     public static ChatServer.User newUser(String nickname) {
         return server().newUser("+86138" + String.format("%08d", ++phones), MD5.MD532("123456"), nickname, "");
@@ -160,7 +212,7 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     public static <T extends Activity> T open(Class<T> screen) {
@@ -170,7 +222,7 @@ public abstract class AppTest {
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         intent.setClassName("com.zaldeto.weichat", screen.getName());
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
     }
 
@@ -225,7 +277,7 @@ public abstract class AppTest {
         for (TextView view : views(activity.getWindow().getDecorView(), TextView.class)) {
             if (text.contentEquals(view.getText()) && view.isShown()) {
                 assertTrue(text + " can't be tapped", view.performClick() || ((View) view.getParent()).performClick());
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 return;
             }
         }

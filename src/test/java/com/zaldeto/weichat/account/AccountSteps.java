@@ -15,16 +15,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zaldeto.weichat.AppTest;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
-import okhttp3.HttpUrl;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import stubserver.ChatServer;
 
 /** Helpers of the account tests: taps as a person makes them, the device's saved session, and "the other phone". */
@@ -115,37 +107,6 @@ final class AccountSteps {
             }
         }
         return true;
-    }
-
-    /** A POST to the server as another phone or app would send it (parameters in the query). */
-    static JsonObject post(String token, String path, String... params) {
-        HttpUrl.Builder url = HttpUrl.parse("http://127.0.0.1:" + AppTest.server().port() + "/" + path).newBuilder();
-        for (int i = 0; i + 1 < params.length; i += 2) {
-            url.addQueryParameter(params[i], params[i + 1]);
-        }
-        Request.Builder request = new Request.Builder().url(url.build())
-                .post(RequestBody.create(MediaType.parse("text/plain"), ""));
-        if (token != null) {
-            request.header("token", token);
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Whether the server holds an open app socket for the user. */
-    @SuppressWarnings("unchecked")
-    static boolean online(long userId) {
-        try {
-            Field field = ChatServer.class.getDeclaredField("sockets");
-            field.setAccessible(true);
-            List<?> list = ((Map<Long, List<?>>) field.get(AppTest.server())).get(userId);
-            return list != null && !list.isEmpty();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void pause() {

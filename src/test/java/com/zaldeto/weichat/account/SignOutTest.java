@@ -2,7 +2,6 @@ package com.zaldeto.weichat.account;
 
 import static com.zaldeto.weichat.account.AccountSteps.awaitStarted;
 import static com.zaldeto.weichat.account.AccountSteps.fields;
-import static com.zaldeto.weichat.account.AccountSteps.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -71,14 +70,14 @@ public class SignOutTest extends AppTest {
     @Test
     public void loginElsewhereSignsOutOverTheSocket() {
         SettingActivity setting = open(SettingActivity.class);
-        waitFor("the app's socket", () -> AccountSteps.online(me.id));
+        waitFor("the app's socket", () -> online(me.id));
 
         assertEquals(200, post(null, "user/userApi/login", "mobile", phoneDigits(me), "password", MD5.MD532("123456"),
                 "UUID", "other-" + System.nanoTime(), "device", "1").get("statusCode").getAsInt());
         assertEquals(LoginActivity.class.getName(), awaitStarted(setting).getComponent().getClassName());
         assertEquals("您的账号已在其它地方被登录", ShadowToast.getTextOfLatestToast());
         assertFalse(AppConstants.cache.isLogin);
-        waitFor("the socket to close", () -> !AccountSteps.online(me.id));
+        waitFor("the socket to close", () -> !online(me.id));
     }
 
     /** J10 over HTTP: the account logged in elsewhere while the app had no socket; its next request answers 15. */
@@ -88,7 +87,7 @@ public class SignOutTest extends AppTest {
         timer.setAccessible(true);
         ((Timer) timer.get(AilianApp.getInstance())).cancel();
         AilianApp.getInstance().closeConnect();
-        waitFor("no socket", () -> !AccountSteps.online(me.id));
+        waitFor("no socket", () -> !online(me.id));
         server().login(me, "other-" + System.nanoTime());
 
         StartActivity start = open(StartActivity.class,

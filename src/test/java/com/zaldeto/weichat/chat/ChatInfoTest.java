@@ -51,8 +51,8 @@ public class ChatInfoTest extends AppTest {
         alice = newUser("Alice");
         bob = newUser("Bob");
         carol = newUser("Carol");
-        Phones.befriend(alice, bob);
-        Phones.befriend(alice, carol);
+        befriend(alice, bob);
+        befriend(alice, carol);
         savedSession = loggedInSession(alice);
     }
 
@@ -86,7 +86,7 @@ public class ChatInfoTest extends AppTest {
 
         Phones.switchOf(info, "置顶聊天").performClick();
         waitFor("pinned", () -> model.top.get() == R.mipmap.radio_checked);
-        JsonArray pins = Phones.post(Phones.token(alice), "group/groupTopApi/getGroupTop").getAsJsonArray("data");
+        JsonArray pins = post(token(alice), "group/groupTopApi/getGroupTop").getAsJsonArray("data");
         assertEquals(bob.id, pins.get(0).getAsJsonObject().get("topOperationId").getAsLong());
 
         click(info, "设置当前聊天背景");
@@ -145,7 +145,7 @@ public class ChatInfoTest extends AppTest {
         click(info, "查找聊天记录");
         SearchChatHistoryActivity search = Phones.follow(info);
         views(search.getWindow().getDecorView(), EditText.class).get(0).setText("park");
-        Phones.idle();
+        idle();
         assertEquals(2, Phones.rows(search));
         String shown = Phones.shown(search);
         assertTrue(shown.contains("[see you at the park]") && shown.contains("[the park is closed]"));
@@ -162,7 +162,7 @@ public class ChatInfoTest extends AppTest {
         String video = server().saveUpload("dog.mp4", "dog video".getBytes("UTF-8"));
         bobsPhone.send(alice, 3, 3, "{\"width\":480,\"height\":800,\"url\":\"" + picture + "\"}");
         waitFor("the picture", () -> Phones.rows(chat) == 1);
-        Phones.idle();
+        idle();
         notFast();
         Phones.shownById(chat, R.id.biv_chat_image_left).performClick();
         ShowImageActivity image = Phones.follow(chat);
@@ -175,7 +175,7 @@ public class ChatInfoTest extends AppTest {
 
         bobsPhone.send(alice, 30, 27, "{\"vedioUrl\":\"" + video + "\",\"getVedioBitmapUrl\":\"" + picture + "\",\"vedioSize\":3000}");
         waitFor("the video", () -> Phones.rows(chat) == 2);
-        Phones.idle();
+        idle();
         notFast();
         Phones.lastShownById(chat, R.id.biv_chat_image_left).performClick();
         ShowVideoActivity player = Phones.follow(chat);

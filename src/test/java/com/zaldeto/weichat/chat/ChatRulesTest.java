@@ -41,10 +41,10 @@ public class ChatRulesTest extends AppTest {
         exFriend = newUser("Eve");
         blocker = newUser("Ben");
         for (ChatServer.User friend : new ChatServer.User[]{bob, exFriend, blocker}) {
-            Phones.befriend(alice, friend);
+            befriend(alice, friend);
         }
-        Phones.post(Phones.token(exFriend), "user/userApi/deleteUserFriend", "destId", "" + alice.id);
-        Phones.post(Phones.token(blocker), "user/userApi/setBlock", "destId", "" + alice.id);
+        post(token(exFriend), "user/userApi/deleteUserFriend", "destId", "" + alice.id);
+        post(token(blocker), "user/userApi/setBlock", "destId", "" + alice.id);
         savedSession = loggedInSession(alice);
     }
 
@@ -52,7 +52,7 @@ public class ChatRulesTest extends AppTest {
         ChatActivity chat = Phones.openChat(to);
         EditText input = views(chat.getWindow().getDecorView(), EditText.class).get(0);
         input.setText(words);
-        Phones.idle();
+        idle();
         click(chat, "发送");
         return chat;
     }
@@ -110,21 +110,21 @@ public class ChatRulesTest extends AppTest {
         waitFor("bob's card", () -> Phones.rows(chat) == 1);
         Phones.longPressMenu(Phones.shownById(chat, com.zaldeto.weichat.R.id.ll_sharecard), "收藏");
         waitFor("the refusal", () -> "该消息不支持收藏".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, Phones.post(Phones.token(alice), "user/userApi/getFavorite", "pageNo", "1").getAsJsonArray("data").size());
+        assertEquals(0, post(token(alice), "user/userApi/getFavorite", "pageNo", "1").getAsJsonArray("data").size());
 
         Phones.byDescription(chat, "语音").performClick();
-        Phones.idle();
+        idle();
         RecordButton hold = views(chat.getWindow().getDecorView(), RecordButton.class).get(0);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, 10, 10, 0));
-        Phones.idle();
+        idle();
         assertEquals("说话时间太短", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Phones.rows(chat));
 
         EditText input = views(chat.getWindow().getDecorView(), EditText.class).get(0);
         Phones.byDescription(chat, "语音").performClick();
         input.setText("the only one");
-        Phones.idle();
+        idle();
         click(chat, "发送");
         bobsPhone.next(34);
         assertEquals("nothing but the text reached bob (no recall, no voice)", 1, bobsPhone.received.size());

@@ -32,7 +32,7 @@ public class MessageActionsTest extends AppTest {
     public static void friends() {
         alice = newUser("Alice");
         bob = newUser("Bob");
-        Phones.befriend(alice, bob);
+        befriend(alice, bob);
         savedSession = loggedInSession(alice);
     }
 
@@ -47,7 +47,7 @@ public class MessageActionsTest extends AppTest {
 
         Phones.longPressMenu(chat, "remember the milk", "收藏");
         waitFor("the answer", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonArray favourites = Phones.post(Phones.token(alice), "user/userApi/getFavorite", "pageNo", "1")
+        JsonArray favourites = post(token(alice), "user/userApi/getFavorite", "pageNo", "1")
                 .getAsJsonArray("data");
         assertEquals(1, favourites.size());
         JsonObject favourite = favourites.get(0).getAsJsonObject();
@@ -64,7 +64,7 @@ public class MessageActionsTest extends AppTest {
         ChatActivity chat = Phones.openChat(bob);
         EditText input = views(chat.getWindow().getDecorView(), EditText.class).get(0);
         input.setText("wrong chat, sorry");
-        Phones.idle();
+        idle();
         click(chat, "发送");
         String sentId = bobsPhone.next(34).get("msgId").getAsString();
 

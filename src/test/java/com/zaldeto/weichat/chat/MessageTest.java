@@ -53,7 +53,7 @@ public class MessageTest extends AppTest {
     public static void friends() {
         alice = newUser("Alice");
         bob = newUser("Bob");
-        Phones.befriend(alice, bob);
+        befriend(alice, bob);
         savedSession = loggedInSession(alice);
     }
 
@@ -67,7 +67,7 @@ public class MessageTest extends AppTest {
 
         EditText input = views(chat.getWindow().getDecorView(), EditText.class).get(0);
         input.setText("Hi Bob \uD83D\uDE00");
-        Phones.idle();
+        idle();
         click(chat, "发送");
 
         JsonObject frame = bobsPhone.next(34);
@@ -104,7 +104,7 @@ public class MessageTest extends AppTest {
         Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
         ChatActivity chat = Phones.openChat(bob);
         Phones.byDescription(chat, "语音").performClick();
-        Phones.idle();
+        idle();
         RecordButton hold = views(chat.getWindow().getDecorView(), RecordButton.class).get(0);
         assertTrue(hold.isShown());
 
@@ -132,7 +132,7 @@ public class MessageTest extends AppTest {
         assertTrue(bubble.isShown());
         assertTrue(Phones.shown(chat).contains("[3 '' ]"));
         bubble.performClick();
-        Phones.idle();
+        idle();
         MediaPlayer player = Phones.field(PlayerManager.getManager(chat), "mediaPlayer");
         assertEquals(DataSource.toDataSource(url), shadowOf(player).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
@@ -145,7 +145,7 @@ public class MessageTest extends AppTest {
         Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
         ChatActivity chat = Phones.openChat(bob);
         Phones.byDescription(chat, "更多").performClick();
-        Phones.idle();
+        idle();
         click(chat, "相册");
         Intent picker = shadowOf(chat).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
@@ -176,7 +176,7 @@ public class MessageTest extends AppTest {
         Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
         ChatActivity chat = Phones.openChat(bob);
         Phones.byDescription(chat, "更多").performClick();
-        Phones.idle();
+        idle();
         click(chat, "小视频");
         Intent started = shadowOf(chat).peekNextStartedActivity();
         ShadowCamcorderProfile.addProfile(Camera.CameraInfo.CAMERA_FACING_BACK, CamcorderProfile.QUALITY_480P,
@@ -194,7 +194,7 @@ public class MessageTest extends AppTest {
         Phones.video(recorded, 2000);
         Thread.sleep(1100);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 10, 10, 0));
-        Phones.idle();
+        idle();
         click(recorderScreen, "发送");
         assertTrue(recorderScreen.isFinishing());
         Phones.back(chat, started, recorderScreen);
@@ -212,7 +212,7 @@ public class MessageTest extends AppTest {
         Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
         ChatActivity chat = Phones.openChat(bob);
         Phones.byDescription(chat, "更多").performClick();
-        Phones.idle();
+        idle();
         click(chat, "文件");
         Intent picker = shadowOf(chat).getNextStartedActivity();
         assertEquals(FilePickerActivity.class.getName(), picker.getComponent().getClassName());
@@ -234,7 +234,7 @@ public class MessageTest extends AppTest {
         bobsPhone.send(alice, 4, 25, "{\"fileName\":\"notes.txt\",\"fileSize\":\"14 B\",\"fileUrl\":\"" + url + "\"}");
         waitFor("the received file", () -> Phones.rows(chat) == 2);
         Phones.byDescription(chat, "更多").performClick();
-        Phones.idle();
+        idle();
         Phones.shownById(chat, R.id.ll_left_file).performClick();
         waitFor("the file screen", () -> FileDisplayActivity.class.getName().equals(
                 shadowOf(chat).peekNextStartedActivity() == null ? null : shadowOf(chat).peekNextStartedActivity().getComponent().getClassName()));

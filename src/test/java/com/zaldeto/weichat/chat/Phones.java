@@ -1,5 +1,7 @@
 package com.zaldeto.weichat.chat;
 
+import static com.zaldeto.weichat.AppTest.idle;
+import static com.zaldeto.weichat.AppTest.online;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
@@ -52,7 +53,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -67,19 +67,6 @@ final class Phones {
     static Activity top;
     private static final Map<Activity, ActivityController<?>> screens = new HashMap<>();
 
-    /** Two accounts that are friends on the server. */
-    static void befriend(ChatServer.User a, ChatServer.User b) {
-        JsonObject reply = post(token(a), "user/userApi/requestFriend", "destId", "" + b.id);
-        if (reply.get("statusCode").getAsInt() != 200) {
-            throw new IllegalStateException(reply.toString());
-        }
-    }
-
-    /** The user's session token (the device of their saved session, so nobody is logged out). */
-    static String token(ChatServer.User user) {
-        return AppTest.server().login(user, "device-" + user.id);
-    }
-
     /** Launches the app (the user's saved session, permissions granted); the main screen once its socket is up. */
     static MainActivity startApp(ChatServer.User me) {
         shadowOf(AilianApp.getInstance()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
@@ -91,19 +78,6 @@ final class Phones {
         MainActivity main = follow(open(StartActivity.class, launch, null));
         AppTest.waitFor("the app's socket", () -> online(me.id) && connected());
         return main;
-    }
-
-    /** The server holds a socket of the user. */
-    @SuppressWarnings("unchecked")
-    private static boolean online(long userId) {
-        try {
-            Field field = ChatServer.class.getDeclaredField("sockets");
-            field.setAccessible(true);
-            List<?> list = ((Map<Long, List<?>>) field.get(AppTest.server())).get(userId);
-            return list != null && !list.isEmpty();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The app's own socket is open (not one an earlier app left closing on the server). */
@@ -359,25 +333,6 @@ final class Phones {
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "" + millis);
         ShadowMediaMetadataRetriever.addFrame(source, 1, Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888));
         return file;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A form POST to the server with a user's token, as the app's HTTP calls send it. */
-    static JsonObject post(String token, String path, String... params) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i + 1 < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url("http://127.0.0.1:" + AppTest.server().port() + "/" + path)
-                .header("token", token).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The other user's phone: its socket to the server, the frames it received, and frames it sends. */

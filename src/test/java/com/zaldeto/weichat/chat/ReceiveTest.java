@@ -38,7 +38,7 @@ public class ReceiveTest extends AppTest {
     public static void friends() {
         alice = newUser("Alice");
         bob = newUser("Bob");
-        Phones.befriend(alice, bob);
+        befriend(alice, bob);
         savedSession = loggedInSession(alice);
     }
 

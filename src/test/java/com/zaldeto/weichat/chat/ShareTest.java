@@ -46,8 +46,8 @@ public class ShareTest extends AppTest {
         alice = newUser("Alice");
         bob = newUser("Bob");
         carol = newUser("Carol");
-        Phones.befriend(alice, bob);
-        Phones.befriend(alice, carol);
+        befriend(alice, bob);
+        befriend(alice, carol);
         savedSession = loggedInSession(alice);
     }
 
@@ -65,7 +65,7 @@ public class ShareTest extends AppTest {
         Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
         ChatActivity chat = Phones.openChat(bob);
         Phones.byDescription(chat, "更多").performClick();
-        Phones.idle();
+        idle();
         click(chat, "位置");
         Intent started = shadowOf(chat).peekNextStartedActivity();
         LocationActivity map = (LocationActivity) Phones.follow(chat);
@@ -85,9 +85,9 @@ public class ShareTest extends AppTest {
         bobsPhone.send(alice, 29, 29, "{\"lat\":31.2304,\"lut\":121.4737,\"title\":\"外滩\",\"addr\":\"上海市黄浦区中山东一路\",\"url\":\"\"}");
         waitFor("the shared location", () -> Phones.rows(chat) == 2);
         Phones.byDescription(chat, "更多").performClick();
-        Phones.idle();
+        idle();
         Phones.lastShownById(chat, R.id.rlAddr).performClick();
-        Phones.idle();
+        idle();
         ShowMapActivity shown = (ShowMapActivity) Phones.follow(chat);
         assertTrue(Phones.shown(shown).contains("[外滩]"));
         assertTrue(Phones.shown(shown).contains("[上海市黄浦区中山东一路]"));
@@ -100,7 +100,7 @@ public class ShareTest extends AppTest {
         Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
         ChatActivity chat = Phones.openChat(bob);
         Phones.byDescription(chat, "更多").performClick();
-        Phones.idle();
+        idle();
         click(chat, "名片");
         Intent started = shadowOf(chat).peekNextStartedActivity();
         Activity contacts = Phones.follow(chat);
@@ -117,9 +117,9 @@ public class ShareTest extends AppTest {
         ChatServer.User dave = newUser("Dave");
         bobsPhone.send(alice, 28, 28, "{\"contactId\":\"" + dave.id + "\",\"headUrl\":\"\",\"nickName\":\"Dave\"}");
         waitFor("the received card", () -> Phones.rows(chat) == 2);
-        Phones.idle();
+        idle();
         Phones.lastShownById(chat, R.id.ll_sharecard).performClick();
-        Phones.idle();
+        idle();
         Intent page = shadowOf(chat).getNextStartedActivity();
         assertEquals(FriendDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("" + dave.id, page.getStringExtra("contactId"));
@@ -131,19 +131,19 @@ public class ShareTest extends AppTest {
         Phones.startApp(alice);
         ChatActivity chat = Phones.openChat(bob);
         Phones.byDescription(chat, "更多").performClick();
-        Phones.idle();
+        idle();
         click(chat, "语音输入");
         Dialog speech = ShadowDialog.getLatestDialog();
         assertTrue(speech.isShowing());
         View talk = speech.findViewById(R.id.image_button);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        Phones.idle();
+        idle();
         SpeechRecognizer.setSpeechInput("明天上午十点见");
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 800, MotionEvent.ACTION_UP, 10, 10, 0));
-        Phones.idle();
+        idle();
         assertEquals("明天上午十点见", ((TextView) speech.findViewById(R.id.title)).getText().toString());
         speech.findViewById(R.id.txt_ok).performClick();
-        Phones.idle();
+        idle();
 
         assertFalse(speech.isShowing());
         assertEquals("明天上午十点见", views(chat.getWindow().getDecorView(), EditText.class).get(0).getText().toString());
@@ -152,14 +152,14 @@ public class ShareTest extends AppTest {
     /** J37: a favourite picked from my favourites is sent into the chat. */
     @Test
     public void favouriteIsSentFromMyFavourites() {
-        Phones.post(Phones.token(alice), "user/userApi/addFavorite", "favoriteCategory", "1",
+        post(token(alice), "user/userApi/addFavorite", "favoriteCategory", "1",
                 "favoriteContent", "{\"MessageBubbleName\":\"\",\"msgString\":\"saved words\"}",
                 "favoriteFromId", "" + alice.id, "favoriteFromName", "Alice");
         Phones.startApp(alice);
         Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
         ChatActivity chat = Phones.openChat(bob);
         Phones.byDescription(chat, "更多").performClick();
-        Phones.idle();
+        idle();
         click(chat, "收藏");
         Intent started = shadowOf(chat).peekNextStartedActivity();
         assertTrue(started.getBooleanExtra("isSend", false));

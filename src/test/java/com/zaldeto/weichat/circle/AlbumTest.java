@@ -32,7 +32,7 @@ public class AlbumTest extends AppTest {
     public static void loggedIn() {
         me = newUser("Hana");
         friend = newUser("Ivo");
-        Moments.befriend(me, friend);
+        befriend(me, friend);
         Moments.loggedIn(me);
     }
 

@@ -32,54 +32,54 @@ public class CircleRulesTest extends AppTest {
         me = newUser("Pia");
         friend = newUser("Quin");
         stranger = newUser("Rex");
-        Moments.befriend(me, friend);
+        befriend(me, friend);
         Moments.loggedIn(me);
     }
 
     @Test
     public void serverRefusesWhatItMust() {
-        String mine = Moments.token(me), quin = Moments.token(friend);
-        assertEquals(400, status(Moments.post(mine, API + "friendCircleApi/addFriendCircle", "friendCircleText", "  ")));
+        String mine = token(me), quin = token(friend);
+        assertEquals(400, status(post(mine, API + "friendCircleApi/addFriendCircle", "friendCircleText", "  ")));
 
         int strangers = Moments.publish(stranger, "Rex only for friends", "");
-        assertEquals(400, status(Moments.post(mine, API + "friendCircleApi/getFriendCircleList", "pageNo", "1", "pageSize", "10", "userId", "" + stranger.id)));
-        assertEquals(0, Moments.post(mine, API + "friendCircleApi/getImgByUserId", "destId", "" + stranger.id).getAsJsonArray("data").size());
-        assertEquals(404, status(Moments.post(mine, API + "friendCircleApi/getFriendCircleById", "friendCircleId", "" + strangers)));
-        assertEquals(404, status(Moments.post(mine, API + "friendCirclePraiseApi/likeFriendCirclePraise", "friendCircleId", "" + strangers)));
+        assertEquals(400, status(post(mine, API + "friendCircleApi/getFriendCircleList", "pageNo", "1", "pageSize", "10", "userId", "" + stranger.id)));
+        assertEquals(0, post(mine, API + "friendCircleApi/getImgByUserId", "destId", "" + stranger.id).getAsJsonArray("data").size());
+        assertEquals(404, status(post(mine, API + "friendCircleApi/getFriendCircleById", "friendCircleId", "" + strangers)));
+        assertEquals(404, status(post(mine, API + "friendCirclePraiseApi/likeFriendCirclePraise", "friendCircleId", "" + strangers)));
 
         int quins = Moments.publish(friend, "Quin's post", "");
-        assertEquals(200, status(Moments.post(mine, API + "friendCirclePraiseApi/likeFriendCirclePraise", "friendCircleId", "" + quins)));
-        assertEquals(400, status(Moments.post(mine, API + "friendCirclePraiseApi/likeFriendCirclePraise", "friendCircleId", "" + quins)));
+        assertEquals(200, status(post(mine, API + "friendCirclePraiseApi/likeFriendCirclePraise", "friendCircleId", "" + quins)));
+        assertEquals(400, status(post(mine, API + "friendCirclePraiseApi/likeFriendCirclePraise", "friendCircleId", "" + quins)));
         assertEquals(1, Moments.onServer(friend, quins).getAsJsonArray("imFeedPraises").size());
-        assertEquals(200, status(Moments.post(mine, API + "friendCirclePraiseApi/unlikeFriendCirclePraise", "friendCircleId", "" + quins)));
-        assertEquals(400, status(Moments.post(mine, API + "friendCirclePraiseApi/unlikeFriendCirclePraise", "friendCircleId", "" + quins)));
+        assertEquals(200, status(post(mine, API + "friendCirclePraiseApi/unlikeFriendCirclePraise", "friendCircleId", "" + quins)));
+        assertEquals(400, status(post(mine, API + "friendCirclePraiseApi/unlikeFriendCirclePraise", "friendCircleId", "" + quins)));
 
-        assertEquals(400, status(Moments.post(mine, API + "friendCircleApiComment/feed/addFeedComment", "friendCircleId", "" + quins, "friendCircleCommentText", "")));
-        JsonObject comment = Moments.post(quin, API + "friendCircleApiComment/feed/addFeedComment", "friendCircleId", "" + quins,
+        assertEquals(400, status(post(mine, API + "friendCircleApiComment/feed/addFeedComment", "friendCircleId", "" + quins, "friendCircleCommentText", "")));
+        JsonObject comment = post(quin, API + "friendCircleApiComment/feed/addFeedComment", "friendCircleId", "" + quins,
                 "friendCircleCommentText", "mine to keep", "replyUserId", "" + friend.id);
-        assertEquals(400, status(Moments.post(mine, API + "friendCircleApiComment/feed/delFeedComment", "friendCircleCommentId", comment.get("data").getAsString())));
-        assertEquals(400, status(Moments.post(mine, API + "friendCircleApi/deleteFriendCircle", "friendCircleId", "" + quins)));
+        assertEquals(400, status(post(mine, API + "friendCircleApiComment/feed/delFeedComment", "friendCircleCommentId", comment.get("data").getAsString())));
+        assertEquals(400, status(post(mine, API + "friendCircleApi/deleteFriendCircle", "friendCircleId", "" + quins)));
         assertEquals("Quin's post", Moments.onServer(friend, quins).get("friendCircleText").getAsString());
 
         // a comment on my post is mine to remove too
         int pias = Moments.publish(me, "Pia's post", "");
-        JsonObject onMine = Moments.post(quin, API + "friendCircleApiComment/feed/addFeedComment", "friendCircleId", "" + pias,
+        JsonObject onMine = post(quin, API + "friendCircleApiComment/feed/addFeedComment", "friendCircleId", "" + pias,
                 "friendCircleCommentText", "rude", "replyUserId", "" + me.id);
-        assertEquals(200, status(Moments.post(mine, API + "friendCircleApiComment/feed/delFeedComment", "friendCircleCommentId", onMine.get("data").getAsString())));
+        assertEquals(200, status(post(mine, API + "friendCircleApiComment/feed/delFeedComment", "friendCircleCommentId", onMine.get("data").getAsString())));
         assertEquals(0, Moments.onServer(me, pias).getAsJsonArray("imFeedComments").size());
-        assertEquals(200, status(Moments.post(mine, API + "friendCircleApi/deleteFriendCircle", "friendCircleId", "" + pias)));
+        assertEquals(200, status(post(mine, API + "friendCircleApi/deleteFriendCircle", "friendCircleId", "" + pias)));
         assertNull(Moments.onServer(me, pias));
     }
 
     @Test
     public void aLimitedPostReachesOnlyThoseChosen() {
         ChatServer.User other = newUser("Sam");
-        Moments.befriend(me, other);
-        Moments.post(Moments.token(me), API + "friendCircleApi/addFriendCircle", "friendCircleText", "for Quin's eyes",
+        befriend(me, other);
+        post(token(me), API + "friendCircleApi/addFriendCircle", "friendCircleText", "for Quin's eyes",
                 "limitUids", "" + friend.id);
         assertTrue(feedOf(friend).contains("for Quin's eyes"));
         assertFalse(feedOf(other).contains("for Quin's eyes"));
-        assertFalse(Moments.post(Moments.token(other), API + "friendCircleApi/getFriendCircleList", "pageNo", "1", "pageSize", "10",
+        assertFalse(post(token(other), API + "friendCircleApi/getFriendCircleList", "pageNo", "1", "pageSize", "10",
                 "userId", "" + me.id).toString().contains("for Quin's eyes"));
         assertTrue(feedOf(me).contains("for Quin's eyes"));
     }
@@ -102,7 +102,7 @@ public class CircleRulesTest extends AppTest {
     }
 
     private static String feedOf(ChatServer.User user) {
-        return Moments.post(Moments.token(user), API + "friendCircleApi/getAllFriendCircle", "pageNo", "1", "pageSize", "30").toString();
+        return post(token(user), API + "friendCircleApi/getAllFriendCircle", "pageNo", "1", "pageSize", "30").toString();
     }
 
     private static int status(JsonObject reply) {

@@ -43,7 +43,7 @@ public class CoverTest extends AppTest {
         FriendCircleHeaderView header = views(feed.list, FriendCircleHeaderView.class).get(0);
 
         header.findViewById(R.id.iv_header_back).performClick();
-        Moments.idle();
+        idle();
         Moments.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更换相册封面");
         Intent picker = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());

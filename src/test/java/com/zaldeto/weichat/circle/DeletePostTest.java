@@ -68,7 +68,7 @@ public class DeletePostTest extends AppTest {
         waitFor("the post gone from the feed", () -> !texts(feed).contains("Gus remove me"));
         assertEquals(1, texts(feed).size());
         assertNotNull(Moments.row(feed, "Gus old post"));
-        JsonObject mine = Moments.post(Moments.token(me), "circle/circle/api/friendCircleApi/getFriendCircleList",
+        JsonObject mine = post(token(me), "circle/circle/api/friendCircleApi/getFriendCircleList",
                 "pageNo", "1", "pageSize", "10", "userId", "" + me.id);
         assertEquals(1, mine.getAsJsonObject("data").getAsJsonArray("list").size());
     }

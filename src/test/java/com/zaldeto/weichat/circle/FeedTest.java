@@ -35,7 +35,7 @@ public class FeedTest extends AppTest {
         me = newUser("Ann");
         friend = newUser("Ben");
         stranger = newUser("Cat");
-        Moments.befriend(me, friend);
+        befriend(me, friend);
         Moments.loggedIn(me);
     }
 
@@ -49,9 +49,9 @@ public class FeedTest extends AppTest {
         int mine = Moments.publish(me, "Ann at the sea", "");
         Moments.publish(stranger, "Cat is no friend", "");
         Moments.publish(friend, "Ben newest", "");
-        String token = Moments.token(friend);
-        Moments.post(token, "circle/circle/api/friendCirclePraiseApi/likeFriendCirclePraise", "friendCircleId", "" + mine);
-        Moments.post(token, "circle/circle/api/friendCircleApiComment/feed/addFeedComment",
+        String token = token(friend);
+        post(token, "circle/circle/api/friendCirclePraiseApi/likeFriendCirclePraise", "friendCircleId", "" + mine);
+        post(token, "circle/circle/api/friendCircleApiComment/feed/addFeedComment",
                 "friendCircleId", "" + mine, "friendCircleCommentText", "Lovely", "replyUserId", "" + me.id);
 
         MainActivity main = Moments.startApp(me);
@@ -84,7 +84,7 @@ public class FeedTest extends AppTest {
 
         // the next page comes when the list is scrolled to its end
         feed.list.scrollToPosition(feed.list.getAdapter().getItemCount() - 5);
-        Moments.idle();
+        idle();
         Moments.dragUp(feed.list, 5000);
         waitFor("the second page", () -> Moments.posts(feed).size() > 30);
         List<String> texts = new ArrayList<>();

@@ -1,5 +1,9 @@
 package com.zaldeto.weichat.circle;
 
+import static com.zaldeto.weichat.AppTest.idle;
+import static com.zaldeto.weichat.AppTest.online;
+import static com.zaldeto.weichat.AppTest.post;
+import static com.zaldeto.weichat.AppTest.token;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -39,10 +43,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stubserver.ChatServer;
 
 /** Helpers of the moments tests: the app started logged in, the moments tab, and the other phones over HTTP. */
@@ -83,18 +83,6 @@ final class Moments {
         MainActivity main = (MainActivity) AppTest.follow(start);
         AppTest.waitFor("the app's socket", () -> online(me.id));
         return main;
-    }
-
-    @SuppressWarnings("unchecked")
-    static boolean online(long userId) {
-        try {
-            Field field = ChatServer.class.getDeclaredField("sockets");
-            field.setAccessible(true);
-            List<?> list = ((java.util.Map<Long, List<?>>) field.get(AppTest.server())).get(userId);
-            return list != null && !list.isEmpty();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The user comes back to (true) or leaves (false) the main screen: its window shows or hides, as the system does. */
@@ -229,19 +217,6 @@ final class Moments {
         return AppTest.open(screen, intent);
     }
 
-    /** Two accounts that are friends on the server. */
-    static void befriend(ChatServer.User a, ChatServer.User b) {
-        JsonObject reply = post(token(a), "user/userApi/requestFriend", "destId", "" + b.id);
-        if (reply.get("statusCode").getAsInt() != 200) {
-            throw new IllegalStateException(reply.toString());
-        }
-    }
-
-    /** The user's session token (the same device as its saved session, so nobody is logged out). */
-    static String token(ChatServer.User user) {
-        return AppTest.server().login(user, "device-" + user.id);
-    }
-
     /** A post the user publishes from their own phone; returns its id. */
     static int publish(ChatServer.User user, String text, String imgs) {
         JsonObject reply = post(token(user), "circle/circle/api/friendCircleApi/addFriendCircle",
@@ -252,21 +227,6 @@ final class Moments {
         JsonObject mine = post(token(user), "circle/circle/api/friendCircleApi/getFriendCircleList",
                 "pageNo", "1", "pageSize", "1", "userId", "" + user.id);
         return mine.getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("friendCircleId").getAsInt();
-    }
-
-    /** A form POST to the server with a user's token, as the app's HTTP calls send it. */
-    static JsonObject post(String token, String path, String... params) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i + 1 < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url("http://127.0.0.1:" + AppTest.server().port() + "/" + path)
-                .header("token", token).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The post as the server keeps it for its author (null once deleted). */
@@ -318,10 +278,6 @@ final class Moments {
             t += 2000;
         }
         idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The shown texts under the view, in layout order. */

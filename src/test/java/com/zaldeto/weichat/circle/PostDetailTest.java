@@ -25,7 +25,7 @@ public class PostDetailTest extends AppTest {
     public static void loggedIn() {
         me = newUser("Kai");
         friend = newUser("Lea");
-        Moments.befriend(me, friend);
+        befriend(me, friend);
         Moments.loggedIn(me);
     }
 
@@ -33,7 +33,7 @@ public class PostDetailTest extends AppTest {
     public void mediaPagerAndDetailPage() throws Exception {
         String a = server().saveUpload("p1.jpg", new byte[]{1}), b = server().saveUpload("p2.jpg", new byte[]{2});
         int words = Moments.publish(friend, "Lea's words", "");
-        Moments.post(Moments.token(friend), "circle/circle/api/friendCircleApiComment/feed/addFeedComment",
+        post(token(friend), "circle/circle/api/friendCircleApiComment/feed/addFeedComment",
                 "friendCircleId", "" + words, "friendCircleCommentText", "first!", "replyUserId", "" + friend.id);
         int photos = Moments.publish(friend, "Lea's photos", a + "," + b);
         Moments.startApp(me);

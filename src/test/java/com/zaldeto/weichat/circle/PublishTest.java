@@ -51,7 +51,7 @@ public class PublishTest extends AppTest {
 
         // camera icon → 从相册选择 → the system picker hands back two pictures
         feed.getView().findViewById(R.id.iv_circle_camera).performClick();
-        Moments.idle();
+        idle();
         Moments.clickInDialog("从相册选择");
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
@@ -76,7 +76,7 @@ public class PublishTest extends AppTest {
         assertEquals(0, top.getFriendCircleId());
 
         waitFor("the queue to empty", () -> AppConstants.cache.publishListBeans.isEmpty());
-        JsonObject reply = Moments.post(Moments.token(me), "circle/circle/api/friendCircleApi/getFriendCircleList",
+        JsonObject reply = post(token(me), "circle/circle/api/friendCircleApi/getFriendCircleList",
                 "pageNo", "1", "pageSize", "10", "userId", "" + me.id);
         JsonArray mine = reply.getAsJsonObject("data").getAsJsonArray("list");
         assertEquals(2, mine.size());

@@ -33,14 +33,14 @@ public class ReactionsTest extends AppTest {
     public static void loggedIn() {
         me = newUser("Eve");
         friend = newUser("Finn");
-        Moments.befriend(me, friend);
+        befriend(me, friend);
         Moments.loggedIn(me);
     }
 
     @Test
     public void likeUnlikeCommentReplyAndDeleteAComment() {
         int garden = Moments.publish(friend, "Finn's garden", "");
-        Moments.post(Moments.token(friend), "circle/circle/api/friendCircleApiComment/feed/addFeedComment",
+        post(token(friend), "circle/circle/api/friendCircleApiComment/feed/addFeedComment",
                 "friendCircleId", "" + garden, "friendCircleCommentText", "Come and see", "replyUserId", "" + friend.id);
         int kite = Moments.publish(me, "Eve's kite", "");
         Moments.OtherPhone finnsPhone = new Moments.OtherPhone(friend);
@@ -75,7 +75,7 @@ public class ReactionsTest extends AppTest {
         // reply to Finn's comment by tapping it
         notFast();
         Moments.commentLine(row, "Finn: Come and see").performClick();
-        Moments.idle();
+        idle();
         Moments.sendComment("On my way");
         waitFor("the reply on the server", () -> comment(garden, "On my way") != null);
         assertEquals(friend.id, comment(garden, "On my way").get("replyUserId").getAsLong());
@@ -84,7 +84,7 @@ public class ReactionsTest extends AppTest {
 
         // delete my comment by a long press: gone on the server and in the row
         Moments.commentLine(row, "Eve 回复 Finn: So green").performLongClick();
-        Moments.idle();
+        idle();
         Moments.clickInDialog("确定");
         waitFor("the comment gone from the server", () -> comment(garden, "So green") == null);
         row = Moments.row(feed, "Finn's garden");
@@ -92,9 +92,9 @@ public class ReactionsTest extends AppTest {
         assertTrue(Moments.shown(row).contains("On my way"));
 
         // Finn likes and comments my post: my phone stores a reminder for each
-        String finn = Moments.token(friend);
-        Moments.post(finn, "circle/circle/api/friendCirclePraiseApi/likeFriendCirclePraise", "friendCircleId", "" + kite);
-        Moments.post(finn, "circle/circle/api/friendCircleApiComment/feed/addFeedComment",
+        String finn = token(friend);
+        post(finn, "circle/circle/api/friendCirclePraiseApi/likeFriendCirclePraise", "friendCircleId", "" + kite);
+        post(finn, "circle/circle/api/friendCircleApiComment/feed/addFeedComment",
                 "friendCircleId", "" + kite, "friendCircleCommentText", "Fly high", "replyUserId", "" + me.id);
         waitFor("two reminders", () -> reminders().size() == 2);
         assertTrue(reminders().get(0).getContent().contains("\"friendCircleId\":" + kite));

@@ -29,7 +29,7 @@ public class RemindTest extends AppTest {
     public static void loggedIn() {
         me = newUser("Mo");
         friend = newUser("Ned");
-        Moments.befriend(me, friend);
+        befriend(me, friend);
         Moments.loggedIn(me);
     }
 
@@ -38,9 +38,9 @@ public class RemindTest extends AppTest {
         int cake = Moments.publish(me, "Mo's cake", "");
         MainActivity main = Moments.startApp(me);
         FriendCircleFragment feed = Moments.feed(main);
-        String ned = Moments.token(friend);
-        Moments.post(ned, "circle/circle/api/friendCirclePraiseApi/likeFriendCirclePraise", "friendCircleId", "" + cake);
-        Moments.post(ned, "circle/circle/api/friendCircleApiComment/feed/addFeedComment",
+        String ned = token(friend);
+        post(ned, "circle/circle/api/friendCirclePraiseApi/likeFriendCirclePraise", "friendCircleId", "" + cake);
+        post(ned, "circle/circle/api/friendCircleApiComment/feed/addFeedComment",
                 "friendCircleId", "" + cake, "friendCircleCommentText", "Yummy", "replyUserId", "" + me.id);
         Moments.onScreen(main, true);
         waitFor("the new-messages row", () -> header(feed) != null && Moments.shown(header(feed)).contains("[2条新消息]"));

@@ -1,6 +1,7 @@
 package com.zaldeto.weichat.contacts;
 
-import static org.junit.Assert.assertEquals;
+import static com.zaldeto.weichat.AppTest.online;
+import static com.zaldeto.weichat.AppTest.post;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,6 @@ import com.zaldeto.weichat.activity.StartActivity;
 import com.zaldeto.weichat.base.BaseFragment;
 import com.zaldeto.weichat.constant.Constant;
 import com.zaldeto.weichat.utils.AilianCommon;
-import com.norvezo.library.utils.FastClick;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -75,20 +75,8 @@ final class Phones {
         AilianCommon.getInstance().topList.clear();
         StartActivity start = open(StartActivity.class, new Intent());
         MainActivity main = follow(start, MainActivity.class);
-        AppTest.waitFor("the app's socket", () -> socketsOf(me.id) > 0);
+        AppTest.waitFor("the app's socket", () -> online(me.id));
         return main;
-    }
-
-    @SuppressWarnings("unchecked")
-    static int socketsOf(long userId) {
-        try {
-            Field field = ChatServer.class.getDeclaredField("sockets");
-            field.setAccessible(true);
-            List<?> list = ((Map<Long, List<?>>) field.get(AppTest.server())).get(userId);
-            return list == null ? 0 : list.size();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Makes each user the phone owner's friend, as accepted requests do on the server. */

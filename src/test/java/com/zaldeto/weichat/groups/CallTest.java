@@ -38,7 +38,7 @@ public class CallTest extends AppTest {
     public static void friends() {
         alice = newUser("Alice");
         bob = newUser("Bob");
-        Members.befriend(alice, bob);
+        befriend(alice, bob);
         Members.saveSession(loggedInSession(alice));
     }
 
@@ -114,7 +114,7 @@ public class CallTest extends AppTest {
         Members.Phone bobsPhone = new Members.Phone(bob);
         ChatActivity chat = Members.open(ChatActivity.class, "fromId", "" + bob.id);
         chat.getWindow().getDecorView().findViewWithTag("8246").performClick();
-        Members.idle();
+        idle();
         Members.tapInDialog("视频通话");
         CallActivity call = (CallActivity) follow(chat);
         assertTrue(Members.shown(call).contains("[正在等待对方接受邀请]"));
@@ -131,7 +131,7 @@ public class CallTest extends AppTest {
         assertEquals(View.VISIBLE, views.rlLocal.getVisibility());
 
         views.rlLocal.performClick();
-        Members.idle();
+        idle();
         assertEquals("the small window now holds the other video", 1, views.rlLocal.getChildCount());
         assertTrue(AilianApp.getInstance().local);
 
@@ -156,7 +156,7 @@ public class CallTest extends AppTest {
 
         ChatActivity chat = Members.open(ChatActivity.class, "fromId", "" + bob.id);
         chat.getWindow().getDecorView().findViewWithTag("8246").performClick();
-        Members.idle();
+        idle();
         Members.tapInDialog("语音通话");
         CallActivity refused = (CallActivity) follow(chat);
         bobsPhone.next(150);
@@ -166,7 +166,7 @@ public class CallTest extends AppTest {
 
         bobsPhone.received.clear();
         chat.getWindow().getDecorView().findViewWithTag("8246").performClick();
-        Members.idle();
+        idle();
         Members.tapInDialog("语音通话");
         CallActivity cancelled = (CallActivity) follow(chat);
         bobsPhone.next(150);
@@ -176,7 +176,7 @@ public class CallTest extends AppTest {
 
         bobsPhone.received.clear();
         chat.getWindow().getDecorView().findViewWithTag("8246").performClick();
-        Members.idle();
+        idle();
         Members.tapInDialog("语音通话");
         CallActivity unanswered = (CallActivity) follow(chat);
         bobsPhone.next(150);

@@ -61,7 +61,7 @@ public class GroupCallTest extends AppTest {
         waitFor("the members loaded", () -> Members.shown(chat).contains("[Family(3)]"));
 
         chat.getWindow().getDecorView().findViewWithTag("8246").performClick();
-        Members.idle();
+        idle();
         ChooseGroupMemberActivity choose = (ChooseGroupMemberActivity) follow(chat);
         assertFalse("I am not offered", Members.shown(choose).contains("[Alice]"));
         Members.tap(choose, "Bob");

@@ -32,8 +32,8 @@ public class GroupChatTest extends AppTest {
         alice = newUser("Alice");
         bob = newUser("Bob");
         carol = newUser("Carol");
-        Members.befriend(alice, bob);
-        Members.befriend(alice, carol);
+        befriend(alice, bob);
+        befriend(alice, carol);
         Members.saveSession(loggedInSession(alice));
     }
 
@@ -68,7 +68,7 @@ public class GroupChatTest extends AppTest {
         bobsPhone.received.clear();
         carolsPhone.received.clear();
         views(chat.getWindow().getDecorView(), EditText.class).get(0).setText("Saturday at 8?");
-        Members.idle();
+        idle();
         click(chat, "发送");
         assertEquals("Saturday at 8?", msgString(bobsPhone.next(34)));
         assertEquals("Saturday at 8?", msgString(carolsPhone.next(34)));
@@ -97,7 +97,7 @@ public class GroupChatTest extends AppTest {
         Members.tapInDialog("确定");
         assertTrue(Members.toasted("请输入群组名称"));
         assertTrue("the name is still asked for", Members.dialog().isShowing());
-        assertEquals(400, Members.post(Members.token(alice), "group/groupsApi/createGroup", "groupName", " ", "userIds", "" + bob.id)
+        assertEquals(400, post(token(alice), "group/groupsApi/createGroup", "groupName", " ", "userIds", "" + bob.id)
                 .get("statusCode").getAsInt());
     }
 

@@ -31,7 +31,7 @@ public class GroupInfoTest extends AppTest {
     public static void accounts() {
         alice = newUser("Alice");
         bob = newUser("Bob");
-        Members.befriend(alice, bob);
+        befriend(alice, bob);
         Members.saveSession(loggedInSession(alice));
     }
 
@@ -48,7 +48,7 @@ public class GroupInfoTest extends AppTest {
     }
 
     static JsonObject memberOnServer(ChatServer.User asker, long groupId, ChatServer.User member) {
-        JsonObject reply = Members.post(Members.token(asker), "group/groupMemberApi/getGroupMemberList",
+        JsonObject reply = post(token(asker), "group/groupMemberApi/getGroupMemberList",
                 "groupId", "" + groupId, "pageNo", "1", "pageSize", "50");
         for (JsonElement m : reply.getAsJsonObject("data").getAsJsonArray("list")) {
             if (m.getAsJsonObject().get("userId").getAsLong() == member.id) {
@@ -59,7 +59,7 @@ public class GroupInfoTest extends AppTest {
     }
 
     static boolean pinned(ChatServer.User user, long groupId) {
-        JsonArray pins = Members.post(Members.token(user), "group/groupTopApi/getGroupTop", "topType", "群组").getAsJsonArray("data");
+        JsonArray pins = post(token(user), "group/groupTopApi/getGroupTop", "topType", "群组").getAsJsonArray("data");
         for (JsonElement pin : pins) {
             if (pin.getAsJsonObject().get("topOperationId").getAsLong() == groupId) {
                 return true;
@@ -112,7 +112,7 @@ public class GroupInfoTest extends AppTest {
         notFast();
         Members.tap(info, "群介绍");
         assertNull("the introduction editor stays closed", nextScreen(info));
-        JsonObject refused = Members.post(Members.token(alice), "group/groupsApi/updateGroup", "groupId", "" + groupId, "groupName", "Mine");
+        JsonObject refused = post(token(alice), "group/groupsApi/updateGroup", "groupId", "" + groupId, "groupName", "Mine");
         assertEquals(403, refused.get("statusCode").getAsInt());
         assertEquals("Chess", server().groups.get(groupId).get("groupName").getAsString());
     }
@@ -141,7 +141,7 @@ public class GroupInfoTest extends AppTest {
     @Test
     public void membersPublishEditAndDeleteAnnouncements() {
         long groupId = Members.createGroup(bob, "Garden", alice);
-        Members.post(Members.token(bob), "group/groupPublicNoticeApi/setGroupPublicNotice", "groupId", "" + groupId,
+        post(token(bob), "group/groupPublicNoticeApi/setGroupPublicNotice", "groupId", "" + groupId,
                 "groupPublicNoticeTitle", "Water", "groupPublicNoticeContent", "Water the roses daily");
         Members.startApp(alice);
         ChatGroupDetailActivity info = openInfo(groupId, "Garden(2)");
@@ -181,7 +181,7 @@ public class GroupInfoTest extends AppTest {
         Members.tapInDialog("确定");
         waitFor("my announcement gone", () -> !Members.shown(third).contains("[Meeting]"));
         assertTrue(Members.shown(third).contains("[Water]"));
-        JsonArray left = Members.post(Members.token(bob), "group/groupPublicNoticeApi/getGroupPublicNotice", "groupId", "" + groupId).getAsJsonArray("data");
+        JsonArray left = post(token(bob), "group/groupPublicNoticeApi/getGroupPublicNotice", "groupId", "" + groupId).getAsJsonArray("data");
         assertEquals(1, left.size());
         assertEquals("Water the roses daily", left.get(0).getAsJsonObject().get("groupPublicNoticeContent").getAsString());
     }

@@ -37,7 +37,7 @@ public class GroupJoinTest extends AppTest {
 
     private static NewFindFragment discover(MainActivity main) {
         main.findViewById(R.id.find).performClick();
-        Members.idle();
+        idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof NewFindFragment) {
                 return (NewFindFragment) f;
@@ -75,7 +75,7 @@ public class GroupJoinTest extends AppTest {
     public void groupsAskingForVerificationOrUnknownAreNotJoined() {
         long poets = Members.createGroup(dave, "Poets", bob);
         Members.createGroup(bob, "Readers", alice);
-        Members.ok(Members.post(Members.token(dave), "group/groupsApi/updateGroup", "groupId", "" + poets, "groupJoinVerlifyWay", "需群主验证"));
+        Members.ok(post(token(dave), "group/groupsApi/updateGroup", "groupId", "" + poets, "groupJoinVerlifyWay", "需群主验证"));
         MainActivity main = Members.startApp(alice);
         NewFindFragment discover = discover(main);
 
@@ -83,7 +83,7 @@ public class GroupJoinTest extends AppTest {
         waitFor("the group's verification shown", () -> Members.toasted("需群主验证"));
         assertNull(nextScreen(main));
         assertFalse(server().members.get(poets).contains(alice.id));
-        assertEquals(400, Members.post(Members.token(alice), "group/groupMemberApi/applyAddGroupMember", "groupId", "" + poets)
+        assertEquals(400, post(token(alice), "group/groupMemberApi/applyAddGroupMember", "groupId", "" + poets)
                 .get("statusCode").getAsInt());
 
         GroupShowActivity search = open(GroupShowActivity.class);

@@ -36,8 +36,8 @@ public class GroupMembersTest extends AppTest {
         bob = newUser("Bob");
         carol = newUser("Carol");
         dave = newUser("Dave");
-        Members.befriend(alice, bob);
-        Members.befriend(alice, dave);
+        befriend(alice, bob);
+        befriend(alice, dave);
         Members.saveSession(loggedInSession(alice));
     }
 
@@ -86,7 +86,7 @@ public class GroupMembersTest extends AppTest {
         Members.backTo(info);
         waitFor("Dave gone from the grid", () -> !Members.shown(info).contains("[Dave]"));
 
-        JsonObject refused = Members.post(Members.token(bob), "group/groupMemberApi/delGroupMember",
+        JsonObject refused = post(token(bob), "group/groupMemberApi/delGroupMember",
                 "groupId", "" + groupId, "targetUserIds", "" + alice.id);
         assertEquals(403, refused.get("statusCode").getAsInt());
         assertTrue(server().members.get(groupId).contains(alice.id));
@@ -117,7 +117,7 @@ public class GroupMembersTest extends AppTest {
         assertEquals(alice.id, bobsPhone.next(312).get("fromId").getAsLong());
         assertEquals(0, Members.stored(choir).size());
 
-        Members.post(Members.token(carol), "group/groupsApi/ungroup", "groupId", "" + quiz);
+        post(token(carol), "group/groupsApi/ungroup", "groupId", "" + quiz);
         waitFor("the dissolved group's messages gone", () -> Members.stored(quiz).isEmpty());
         assertTrue(Members.toasted("Carol解散了Quiz"));
 

@@ -1,5 +1,9 @@
 package com.zaldeto.weichat.groups;
 
+import static com.zaldeto.weichat.AppTest.idle;
+import static com.zaldeto.weichat.AppTest.online;
+import static com.zaldeto.weichat.AppTest.post;
+import static com.zaldeto.weichat.AppTest.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +40,6 @@ import org.java_websocket.handshake.ServerHandshake;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.List;
@@ -44,10 +47,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stubserver.ChatServer;
 
 /** Helpers of the group and call tests: the app started logged in, the group on the server, and "the other phones". */
@@ -71,25 +70,6 @@ final class Members {
         MainActivity main = (MainActivity) AppTest.follow(start);
         AppTest.waitFor("the app's socket", () -> online(me.id));
         return main;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static boolean online(long userId) throws ReflectiveOperationException {
-        Field field = ChatServer.class.getDeclaredField("sockets");
-        field.setAccessible(true);
-        List<?> sockets = ((Map<Long, List<?>>) field.get(AppTest.server())).get(userId);
-        return sockets != null && !sockets.isEmpty();
-    }
-
-    /** Two accounts that are friends on the server (the request of one accepted at once by the other). */
-    static void befriend(ChatServer.User a, ChatServer.User b) {
-        ok(post(token(a), "user/userApi/requestFriend", "destId", "" + b.id));
-        assertTrue(AppTest.server().areFriends(a.id, b.id));
-    }
-
-    /** A session token of the user (the device of its saved session, so nobody is logged out). */
-    static String token(ChatServer.User user) {
-        return AppTest.server().login(user, "device-" + user.id);
     }
 
     /** The session the next app start finds on the device (null = a fresh device). */
@@ -279,25 +259,6 @@ final class Members {
     /** Taps the button of the dialog shown last. */
     static void tapInDialog(String text) {
         tap(dialog().getWindow().getDecorView(), text);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A form POST to the server with a user's token, as the app's HTTP calls send it. */
-    static JsonObject post(String token, String path, String... params) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i + 1 < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url("http://127.0.0.1:" + AppTest.server().port() + "/" + path)
-                .header("token", token).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Another member's phone: its socket to the server, the frames it received, and frames it sends. */

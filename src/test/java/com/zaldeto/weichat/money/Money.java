@@ -1,5 +1,6 @@
 package com.zaldeto.weichat.money;
 
+import static com.zaldeto.weichat.AppTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,19 +23,14 @@ import com.zaldeto.weichat.activity.StartActivity;
 import com.zaldeto.weichat.activity.chat.ChatActivity;
 import com.zaldeto.weichat.utils.AppConstants;
 
-import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
 import java.net.URI;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -64,7 +60,8 @@ final class Money {
         AppTest.click(login, "登录");
         AppTest.waitFor("the main screen", () -> MainActivity.class.getName().equals(AppTest.nextScreen(login)));
         MainActivity main = AppTest.open(MainActivity.class);
-        waitForSocket(user);
+        // the app opens its socket on its timer
+        AppTest.waitFor("the socket of " + user.id, () -> AppTest.online(user.id));
         return main;
     }
 
@@ -145,34 +142,6 @@ final class Money {
         return AppConstants.cache.tokenAfterReady;
     }
 
-    /** A POST as the client makes it (parameters in the query, the token header); the JSON reply. */
-    static JsonObject post(String token, String path, String... params) {
-        try {
-            StringBuilder query = new StringBuilder();
-            for (int i = 0; i < params.length; i += 2) {
-                query.append(i == 0 ? "?" : "&").append(params[i]).append('=')
-                        .append(URLEncoder.encode(params[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppTest.server().port() + "/" + path + query)
-                    .openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("token", token);
-            c.setDoOutput(true);
-            c.getOutputStream().close();
-            try (InputStream in = c.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                int n;
-                while ((n = in.read(buf)) >= 0) {
-                    out.write(buf, 0, n);
-                }
-                return new JsonParser().parse(new String(out.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /**
      * Buys coins for the user: the server makes the WeChat order, and the test stands in for the pay provider's
      * notice that it was paid (the server's own pay stand-in never pays), crediting the order as the server would.
@@ -250,19 +219,6 @@ final class Money {
         return post(token, "user/api/wallet/kindTypeInfo", "kind", "GATT").getAsJsonObject("data").get("availableAsset").getAsString();
     }
 
-    /** Waits until the user's socket is connected to the server (the app opens it on its timer). */
-    @SuppressWarnings("unchecked")
-    static void waitForSocket(ChatServer.User user) {
-        try {
-            Field f = ChatServer.class.getDeclaredField("sockets");
-            f.setAccessible(true);
-            Map<Long, List<?>> sockets = (Map<Long, List<?>>) f.get(AppTest.server());
-            AppTest.waitFor("the socket of " + user.id, () -> sockets.get(user.id) != null && !sockets.get(user.id).isEmpty());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The SMS code the server sent to the number. */
     @SuppressWarnings("unchecked")
     static String smsCode(String mobile) {
@@ -316,10 +272,6 @@ final class Money {
     /** Types into the view (the app sees it as typed text) and lets the screen update. */
     static void type(android.widget.EditText field, String text) {
         field.setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

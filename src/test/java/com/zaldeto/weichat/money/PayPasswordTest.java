@@ -39,7 +39,7 @@ public class PayPasswordTest extends AppTest {
         waitFor("the password set", () -> MD5.MD532("135790").equals(me.payPassword));
         waitFor("the done notice", () -> Money.text(Money.dialog().getWindow().getDecorView()).contains("重置成功"));
         Money.dialog().dismiss();
-        Money.idle();
+        idle();
         assertTrue(pay.isFinishing());
 
         // reset from the account page, which offers it once a pay password exists

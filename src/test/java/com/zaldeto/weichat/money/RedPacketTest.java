@@ -62,7 +62,7 @@ public class RedPacketTest extends AppTest {
 
         // Bob takes it: the coins reach him
         String bobToken = server().login(bob, "phone-" + bob.id);
-        JsonObject taken = Money.post(bobToken, "user/walletUserApi/rackRed", "redPackageId", content.get("redpackageId").getAsString());
+        JsonObject taken = post(bobToken, "user/walletUserApi/rackRed", "redPackageId", content.get("redpackageId").getAsString());
         assertEquals(taken.toString(), 200, taken.get("statusCode").getAsInt());
         assertEquals("30", Money.balance(bobToken));
         bobPhone.close();
@@ -111,7 +111,7 @@ public class RedPacketTest extends AppTest {
         assertNotNull(Money.next(chat, AilianRedPackageActivity.class));
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RedPackageDialog).count());
         assertEquals(1, bobPhone.frames.stream().filter(f -> f.get("messageType").getAsInt() == 50).count());
-        JsonObject again = Money.post(Money.appToken(), "user/walletUserApi/rackRed", "redPackageId", content.get("redpackageId").getAsString());
+        JsonObject again = post(Money.appToken(), "user/walletUserApi/rackRed", "redPackageId", content.get("redpackageId").getAsString());
         assertEquals(400, again.get("statusCode").getAsInt());
         assertEquals("25", Money.balance(Money.appToken()));
         bobPhone.close();

@@ -1,11 +1,11 @@
 package com.zaldeto.weichat.settings;
 
+import static com.zaldeto.weichat.AppTest.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.norvezo.library.utils.FastClick;
 import com.zaldeto.weichat.AilianApp;
 import com.zaldeto.weichat.AppTest;
 import com.zaldeto.weichat.MainActivity;
@@ -193,10 +192,6 @@ final class MeTab {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(Activity activity) {
