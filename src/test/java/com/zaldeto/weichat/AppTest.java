@@ -21,6 +21,7 @@ import com.zaldeto.weichat.utils.AppConstants;
 import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.WebSocket;
 import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -30,11 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -182,6 +186,76 @@ public abstract class AppTest {
     /** Runs what the main looper has due now. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Another user's phone: its socket to the server, the frames it received, and frames it sends. */
+    public static class Phone extends WebSocketClient {
+        public final ChatServer.User user;
+        public final String token;
+        public final List<JsonObject> received = new CopyOnWriteArrayList<>();
+
+        public Phone(ChatServer.User user) {
+            super(URI.create("ws://127.0.0.1:" + server().port() + "/chat/webSocketServer/" + user.id));
+            this.user = user;
+            this.token = token(user);
+            try {
+                connectBlocking();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** The first received frame of the message type, waiting for it. */
+        public JsonObject next(int messageType) {
+            waitFor("a frame " + messageType + " on " + user.profile.get("nickname").getAsString() + "'s phone",
+                    () -> find(messageType) != null);
+            return find(messageType);
+        }
+
+        /** The first frame of the message type received so far, or null. */
+        public JsonObject find(int messageType) {
+            List<JsonObject> found = frames(messageType);
+            return found.isEmpty() ? null : found.get(0);
+        }
+
+        /** The frames of the message type received so far. */
+        public List<JsonObject> frames(int messageType) {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject frame : received) {
+                if (frame.get("messageType").getAsInt() == messageType) {
+                    found.add(frame);
+                }
+            }
+            return found;
+        }
+
+        /** Sends a frame in the app's envelope (fromType 1 to a user, 2 to a group); returns it. */
+        public JsonObject send(int fromType, long destId, int messageType, int type, String content) {
+            JsonObject frame = server().frame(user.id, destId, fromType, messageType, content);
+            frame.addProperty("type", type);
+            frame.addProperty("msgId", UUID.randomUUID().toString());
+            send(frame.toString());
+            return frame;
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        public void onMessage(String message) {
+            if (message.startsWith("{")) {
+                received.add(new JsonParser().parse(message).getAsJsonObject());
+            }
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+        }
     }
 
     /** A registered account with a fresh phone number; its password is "123456". */

@@ -71,9 +71,9 @@ public class ChatInfoTest extends AppTest {
     @Test
     public void infoPageMutesPinsSetsBackgroundClearsAndStartsAGroup() throws Exception {
         Phones.startApp(alice);
-        Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
-        bobsPhone.send(alice, 34, 34, text("first"));
-        bobsPhone.send(alice, 34, 34, text("second"));
+        Phone bobsPhone = new Phone(bob);
+        bobsPhone.send(1, alice.id, 34, 34, text("first"));
+        bobsPhone.send(1, alice.id, 34, 34, text("second"));
         waitFor("bob's messages", () -> Phones.stored(bob.id).size() == 2);
         ChatActivity[] chat = new ChatActivity[1];
         ChatDetailActivity info = chatInfo(chat);
@@ -134,10 +134,10 @@ public class ChatInfoTest extends AppTest {
     @Test
     public void historySearchFindsTheMessagesWithTheWords() {
         Phones.startApp(alice);
-        Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
-        bobsPhone.send(alice, 34, 34, text("see you at the park"));
-        bobsPhone.send(alice, 34, 34, text("bring the ball"));
-        bobsPhone.send(alice, 34, 34, text("the park is closed"));
+        Phone bobsPhone = new Phone(bob);
+        bobsPhone.send(1, alice.id, 34, 34, text("see you at the park"));
+        bobsPhone.send(1, alice.id, 34, 34, text("bring the ball"));
+        bobsPhone.send(1, alice.id, 34, 34, text("the park is closed"));
         waitFor("bob's messages", () -> Phones.stored(bob.id).size() == 3);
         ChatActivity[] chat = new ChatActivity[1];
         ChatDetailActivity info = chatInfo(chat);
@@ -156,11 +156,11 @@ public class ChatInfoTest extends AppTest {
     @Test
     public void pictureAndVideoOpenFullScreen() throws Exception {
         Phones.startApp(alice);
-        Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
+        Phone bobsPhone = new Phone(bob);
         ChatActivity chat = Phones.openChat(bob);
         String picture = server().saveUpload("cat.png", java.nio.file.Files.readAllBytes(Phones.picture(chat, "cat.png").toPath()));
         String video = server().saveUpload("dog.mp4", "dog video".getBytes("UTF-8"));
-        bobsPhone.send(alice, 3, 3, "{\"width\":480,\"height\":800,\"url\":\"" + picture + "\"}");
+        bobsPhone.send(1, alice.id, 3, 3, "{\"width\":480,\"height\":800,\"url\":\"" + picture + "\"}");
         waitFor("the picture", () -> Phones.rows(chat) == 1);
         idle();
         notFast();
@@ -173,7 +173,7 @@ public class ChatInfoTest extends AppTest {
         assertTrue("a tap closes the picture", image.isFinishing());
         Phones.back(chat, null, image);
 
-        bobsPhone.send(alice, 30, 27, "{\"vedioUrl\":\"" + video + "\",\"getVedioBitmapUrl\":\"" + picture + "\",\"vedioSize\":3000}");
+        bobsPhone.send(1, alice.id, 30, 27, "{\"vedioUrl\":\"" + video + "\",\"getVedioBitmapUrl\":\"" + picture + "\",\"vedioSize\":3000}");
         waitFor("the video", () -> Phones.rows(chat) == 2);
         idle();
         notFast();

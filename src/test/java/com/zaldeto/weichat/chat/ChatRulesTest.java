@@ -66,9 +66,9 @@ public class ChatRulesTest extends AppTest {
     @Test
     public void messagesToNonFriendsAreRefused() {
         Phones.startApp(alice);
-        Phones.OtherPhone[] phones = {new Phones.OtherPhone(stranger), new Phones.OtherPhone(exFriend),
-                new Phones.OtherPhone(blocker)};
-        Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
+        Phone[] phones = {new Phone(stranger), new Phone(exFriend),
+                new Phone(blocker)};
+        Phone bobsPhone = new Phone(bob);
         for (ChatServer.User to : new ChatServer.User[]{stranger, exFriend, blocker}) {
             ChatActivity chat = say(to, "hello " + to.id);
             assertEquals(999, (int) last(to).getMessageType());
@@ -76,13 +76,13 @@ public class ChatRulesTest extends AppTest {
             assertFalse(Phones.shown(chat).contains("hello"));
         }
 
-        phones[0].send(alice, 34, 34, "{\"msgString\":\"from a stranger\"}");
-        phones[2].send(alice, 34, 34, "{\"msgString\":\"from the one who blocked me\"}");
+        phones[0].send(1, alice.id, 34, 34, "{\"msgString\":\"from a stranger\"}");
+        phones[2].send(1, alice.id, 34, 34, "{\"msgString\":\"from the one who blocked me\"}");
         say(bob, "after all the others");
         bobsPhone.next(34);
-        bobsPhone.send(alice, 34, 34, "{\"msgString\":\"bob answers\"}");
+        bobsPhone.send(1, alice.id, 34, 34, "{\"msgString\":\"bob answers\"}");
         waitFor("bob's answer", () -> Phones.stored(bob.id).size() == 2);
-        for (Phones.OtherPhone phone : phones) {
+        for (Phone phone : phones) {
             assertNull(phone.find(34));
             assertNull(phone.find(999));
         }
@@ -94,7 +94,7 @@ public class ChatRulesTest extends AppTest {
     @Test
     public void oldMessagesCardsAndShortRecordings() throws Exception {
         Phones.startApp(alice);
-        Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
+        Phone bobsPhone = new Phone(bob);
         long fiveMinutesAgo = System.currentTimeMillis() - 5 * 60 * 1000;
         ImMessage old = ToolsUtils.getImMessage(1, 1, 0, 34, "old-1", alice.id, 1, bob.id,
                 "{\"MessageBubbleName\":\"\",\"msgString\":\"said long ago\"}", 34, fiveMinutesAgo, fiveMinutesAgo, 1, null,
@@ -106,7 +106,7 @@ public class ChatRulesTest extends AppTest {
         waitFor("the message gone", () -> Phones.rows(chat) == 0);
         assertEquals(0, Phones.stored(bob.id).size());
 
-        bobsPhone.send(alice, 28, 28, "{\"contactId\":\"" + bob.id + "\",\"headUrl\":\"\",\"nickName\":\"Bob\"}");
+        bobsPhone.send(1, alice.id, 28, 28, "{\"contactId\":\"" + bob.id + "\",\"headUrl\":\"\",\"nickName\":\"Bob\"}");
         waitFor("bob's card", () -> Phones.rows(chat) == 1);
         Phones.longPressMenu(Phones.shownById(chat, com.zaldeto.weichat.R.id.ll_sharecard), "收藏");
         waitFor("the refusal", () -> "该消息不支持收藏".equals(ShadowToast.getTextOfLatestToast()));

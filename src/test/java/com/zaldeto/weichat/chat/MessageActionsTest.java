@@ -40,9 +40,9 @@ public class MessageActionsTest extends AppTest {
     @Test
     public void favouritingAMessageStoresItOnTheServer() {
         Phones.startApp(alice);
-        Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
+        Phone bobsPhone = new Phone(bob);
         ChatActivity chat = Phones.openChat(bob);
-        bobsPhone.send(alice, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"remember the milk\"}");
+        bobsPhone.send(1, alice.id, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"remember the milk\"}");
         waitFor("bob's message", () -> Phones.shown(chat).contains("[remember the milk]"));
 
         Phones.longPressMenu(chat, "remember the milk", "收藏");
@@ -60,7 +60,7 @@ public class MessageActionsTest extends AppTest {
     @Test
     public void recallReachesBothSidesAndDeleteStaysLocal() {
         Phones.startApp(alice);
-        Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
+        Phone bobsPhone = new Phone(bob);
         ChatActivity chat = Phones.openChat(bob);
         EditText input = views(chat.getWindow().getDecorView(), EditText.class).get(0);
         input.setText("wrong chat, sorry");
@@ -75,13 +75,13 @@ public class MessageActionsTest extends AppTest {
         assertFalse(Phones.shown(chat).contains("wrong chat"));
         assertEquals(32, (int) Phones.stored(bob.id).get(0).getMessageType());
 
-        String bobsId = bobsPhone.send(alice, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"oops\"}");
+        String bobsId = bobsPhone.send(1, alice.id, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"oops\"}").get("msgId").getAsString();
         waitFor("bob's message", () -> Phones.shown(chat).contains("[oops]"));
-        bobsPhone.send(alice, 32, 32, "{\"msgid\":\"" + bobsId + "\"}");
+        bobsPhone.send(1, alice.id, 32, 32, "{\"msgid\":\"" + bobsId + "\"}");
         waitFor("bob's recall notice", () -> Phones.shown(chat).contains("[\"Bob\"撤回了一条消息]"));
         assertFalse(Phones.shown(chat).contains("[oops]"));
 
-        bobsPhone.send(alice, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"keep or delete\"}");
+        bobsPhone.send(1, alice.id, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"keep or delete\"}");
         waitFor("bob's next message", () -> Phones.shown(chat).contains("[keep or delete]"));
         Phones.longPressMenu(chat, "keep or delete", "删除");
         waitFor("the message gone", () -> !Phones.shown(chat).contains("[keep or delete]"));

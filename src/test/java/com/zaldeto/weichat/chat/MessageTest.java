@@ -61,7 +61,7 @@ public class MessageTest extends AppTest {
     @Test
     public void textEmojiAndStickerGoBothWays() {
         Phones.startApp(alice);
-        Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
+        Phone bobsPhone = new Phone(bob);
         ChatActivity chat = Phones.openChat(bob);
         assertTrue(Phones.shown(chat).contains("[Bob]"));
 
@@ -78,8 +78,8 @@ public class MessageTest extends AppTest {
         assertEquals("", input.getText().toString());
         assertTrue(Phones.shown(chat).contains("[Hi Bob \uD83D\uDE00]"));
 
-        bobsPhone.send(alice, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"Hello Alice\"}");
-        bobsPhone.send(alice, 34, 34, "{\"msgCodes\":\"[[\\\"b0ad\\\",\\\"1\\\"]]\",\"msgString\":\"[b0ad]\",\"msgType\":\"facetype\"}");
+        bobsPhone.send(1, alice.id, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"Hello Alice\"}");
+        bobsPhone.send(1, alice.id, 34, 34, "{\"msgCodes\":\"[[\\\"b0ad\\\",\\\"1\\\"]]\",\"msgString\":\"[b0ad]\",\"msgType\":\"facetype\"}");
         waitFor("bob's messages in the chat", () -> Phones.stored(bob.id).size() == 3 && Phones.rows(chat) == 3);
         assertTrue(Phones.shown(chat).contains("[Hello Alice]"));
         boolean sticker = false;
@@ -101,7 +101,7 @@ public class MessageTest extends AppTest {
     @Test
     public void voiceMessageIsRecordedUploadedAndPlayed() throws Exception {
         Phones.startApp(alice);
-        Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
+        Phone bobsPhone = new Phone(bob);
         ChatActivity chat = Phones.openChat(bob);
         Phones.byDescription(chat, "语音").performClick();
         idle();
@@ -142,7 +142,7 @@ public class MessageTest extends AppTest {
     @Test
     public void albumPictureAndVideoAreSent() throws Exception {
         Phones.startApp(alice);
-        Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
+        Phone bobsPhone = new Phone(bob);
         ChatActivity chat = Phones.openChat(bob);
         Phones.byDescription(chat, "更多").performClick();
         idle();
@@ -173,7 +173,7 @@ public class MessageTest extends AppTest {
     @Test
     public void recordedShortVideoIsSent() throws Exception {
         Phones.startApp(alice);
-        Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
+        Phone bobsPhone = new Phone(bob);
         ChatActivity chat = Phones.openChat(bob);
         Phones.byDescription(chat, "更多").performClick();
         idle();
@@ -209,7 +209,7 @@ public class MessageTest extends AppTest {
     @Test
     public void fileIsSentAndAReceivedOneOpens() throws Exception {
         Phones.startApp(alice);
-        Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
+        Phone bobsPhone = new Phone(bob);
         ChatActivity chat = Phones.openChat(bob);
         Phones.byDescription(chat, "更多").performClick();
         idle();
@@ -231,7 +231,7 @@ public class MessageTest extends AppTest {
         assertTrue(Phones.shown(chat).contains("[report.pdf]"));
 
         String url = AppTest.server().saveUpload("notes.txt", "meeting at ten".getBytes("UTF-8"));
-        bobsPhone.send(alice, 4, 25, "{\"fileName\":\"notes.txt\",\"fileSize\":\"14 B\",\"fileUrl\":\"" + url + "\"}");
+        bobsPhone.send(1, alice.id, 4, 25, "{\"fileName\":\"notes.txt\",\"fileSize\":\"14 B\",\"fileUrl\":\"" + url + "\"}");
         waitFor("the received file", () -> Phones.rows(chat) == 2);
         Phones.byDescription(chat, "更多").performClick();
         idle();

@@ -19,8 +19,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.prividex.bqmm_lib.ShowMessageTextView;
 import com.zaldeto.weichat.AilianApp;
 import com.zaldeto.weichat.AppTest;
@@ -34,7 +32,6 @@ import com.zaldeto.weichat.view.ChatImageView;
 
 import org.greenrobot.greendao.query.WhereCondition;
 import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -45,13 +42,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.URI;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -333,67 +327,5 @@ final class Phones {
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "" + millis);
         ShadowMediaMetadataRetriever.addFrame(source, 1, Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888));
         return file;
-    }
-
-    /** The other user's phone: its socket to the server, the frames it received, and frames it sends. */
-    static class OtherPhone extends WebSocketClient {
-        final ChatServer.User user;
-        final String token;
-        final List<JsonObject> received = new CopyOnWriteArrayList<>();
-
-        OtherPhone(ChatServer.User user) {
-            super(URI.create("ws://127.0.0.1:" + AppTest.server().port() + "/chat/webSocketServer/" + user.id));
-            this.user = user;
-            this.token = AppTest.server().login(user, "device-" + user.id);
-            try {
-                connectBlocking();
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        /** The first received frame of the message type, waiting for it. */
-        JsonObject next(int messageType) {
-            AppTest.waitFor("a frame " + messageType + " on " + user.profile.get("nickname").getAsString() + "'s phone",
-                    () -> find(messageType) != null);
-            return find(messageType);
-        }
-
-        JsonObject find(int messageType) {
-            for (JsonObject frame : received) {
-                if (frame.get("messageType").getAsInt() == messageType) {
-                    return frame;
-                }
-            }
-            return null;
-        }
-
-        /** Sends a one-to-one message in the app's envelope; returns its msgId. */
-        String send(ChatServer.User to, int messageType, int type, String content) {
-            JsonObject frame = AppTest.server().frame(user.id, to.id, 1, messageType, content);
-            frame.addProperty("type", type);
-            frame.addProperty("msgId", UUID.randomUUID().toString());
-            send(frame.toString());
-            return frame.get("msgId").getAsString();
-        }
-
-        @Override
-        public void onOpen(ServerHandshake handshake) {
-        }
-
-        @Override
-        public void onMessage(String message) {
-            if (message.startsWith("{")) {
-                received.add(new JsonParser().parse(message).getAsJsonObject());
-            }
-        }
-
-        @Override
-        public void onClose(int code, String reason, boolean remote) {
-        }
-
-        @Override
-        public void onError(Exception ex) {
-        }
     }
 }

@@ -45,8 +45,8 @@ public class ReceiveTest extends AppTest {
     @Test
     public void messageOnAnotherScreenIsStoredNotifiedAndCounted() {
         MainActivity main = Phones.startApp(alice);
-        Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
-        bobsPhone.send(alice, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"are you there?\"}");
+        Phone bobsPhone = new Phone(bob);
+        bobsPhone.send(1, alice.id, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"are you there?\"}");
 
         TextView badge = main.findViewById(R.id.message_num);
         waitFor("the unread badge", () -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));

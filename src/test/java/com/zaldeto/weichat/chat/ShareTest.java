@@ -62,7 +62,7 @@ public class ShareTest extends AppTest {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         Phones.startApp(alice);
-        Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
+        Phone bobsPhone = new Phone(bob);
         ChatActivity chat = Phones.openChat(bob);
         Phones.byDescription(chat, "更多").performClick();
         idle();
@@ -82,7 +82,7 @@ public class ShareTest extends AppTest {
         assertTrue(Phones.download(sent.get("url").getAsString()).length > 0);
         waitFor("the location bubble", () -> Phones.rows(chat) == 1);
 
-        bobsPhone.send(alice, 29, 29, "{\"lat\":31.2304,\"lut\":121.4737,\"title\":\"外滩\",\"addr\":\"上海市黄浦区中山东一路\",\"url\":\"\"}");
+        bobsPhone.send(1, alice.id, 29, 29, "{\"lat\":31.2304,\"lut\":121.4737,\"title\":\"外滩\",\"addr\":\"上海市黄浦区中山东一路\",\"url\":\"\"}");
         waitFor("the shared location", () -> Phones.rows(chat) == 2);
         Phones.byDescription(chat, "更多").performClick();
         idle();
@@ -97,7 +97,7 @@ public class ShareTest extends AppTest {
     @Test
     public void contactCardIsSentAndAReceivedOneOpens() {
         Phones.startApp(alice);
-        Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
+        Phone bobsPhone = new Phone(bob);
         ChatActivity chat = Phones.openChat(bob);
         Phones.byDescription(chat, "更多").performClick();
         idle();
@@ -115,7 +115,7 @@ public class ShareTest extends AppTest {
         waitFor("the card bubble", () -> Phones.rows(chat) == 1 && Phones.shown(chat).contains("[Carol]"));
 
         ChatServer.User dave = newUser("Dave");
-        bobsPhone.send(alice, 28, 28, "{\"contactId\":\"" + dave.id + "\",\"headUrl\":\"\",\"nickName\":\"Dave\"}");
+        bobsPhone.send(1, alice.id, 28, 28, "{\"contactId\":\"" + dave.id + "\",\"headUrl\":\"\",\"nickName\":\"Dave\"}");
         waitFor("the received card", () -> Phones.rows(chat) == 2);
         idle();
         Phones.lastShownById(chat, R.id.ll_sharecard).performClick();
@@ -156,7 +156,7 @@ public class ShareTest extends AppTest {
                 "favoriteContent", "{\"MessageBubbleName\":\"\",\"msgString\":\"saved words\"}",
                 "favoriteFromId", "" + alice.id, "favoriteFromName", "Alice");
         Phones.startApp(alice);
-        Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
+        Phone bobsPhone = new Phone(bob);
         ChatActivity chat = Phones.openChat(bob);
         Phones.byDescription(chat, "更多").performClick();
         idle();
@@ -180,12 +180,12 @@ public class ShareTest extends AppTest {
     @Test
     public void messageIsForwardedToAnotherConversation() {
         Phones.startApp(alice);
-        Phones.OtherPhone bobsPhone = new Phones.OtherPhone(bob);
-        Phones.OtherPhone carolsPhone = new Phones.OtherPhone(carol);
-        carolsPhone.send(alice, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"hi from Carol\"}");
+        Phone bobsPhone = new Phone(bob);
+        Phone carolsPhone = new Phone(carol);
+        carolsPhone.send(1, alice.id, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"hi from Carol\"}");
         waitFor("carol's message", () -> Phones.stored(carol.id).size() == 1);
         ChatActivity chat = Phones.openChat(bob);
-        bobsPhone.send(alice, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"party at eight\"}");
+        bobsPhone.send(1, alice.id, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"party at eight\"}");
         waitFor("bob's message", () -> Phones.rows(chat) == 1 && Phones.shown(chat).contains("[party at eight]"));
 
         Phones.longPressMenu(chat, "party at eight", "转发");

@@ -32,16 +32,11 @@ import com.norvezo.library.adapter.MultiTypeAdapter;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.ChatServer;
 
@@ -289,49 +284,5 @@ final class Moments {
             }
         }
         return text.toString();
-    }
-
-    /** Another user's phone: its socket to the server and the frames it received. */
-    static class OtherPhone extends WebSocketClient {
-        final List<JsonObject> received = new CopyOnWriteArrayList<>();
-
-        OtherPhone(ChatServer.User user) {
-            super(URI.create("ws://127.0.0.1:" + AppTest.server().port() + "/chat/webSocketServer/" + user.id));
-            try {
-                connectBlocking();
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        /** The frames of the message type received so far. */
-        List<JsonObject> frames(int messageType) {
-            List<JsonObject> found = new ArrayList<>();
-            for (JsonObject frame : received) {
-                if (frame.get("messageType").getAsInt() == messageType) {
-                    found.add(frame);
-                }
-            }
-            return found;
-        }
-
-        @Override
-        public void onOpen(ServerHandshake handshake) {
-        }
-
-        @Override
-        public void onMessage(String message) {
-            if (message.startsWith("{")) {
-                received.add(new JsonParser().parse(message).getAsJsonObject());
-            }
-        }
-
-        @Override
-        public void onClose(int code, String reason, boolean remote) {
-        }
-
-        @Override
-        public void onError(Exception ex) {
-        }
     }
 }

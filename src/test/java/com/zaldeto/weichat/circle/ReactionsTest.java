@@ -43,7 +43,7 @@ public class ReactionsTest extends AppTest {
         post(token(friend), "circle/circle/api/friendCircleApiComment/feed/addFeedComment",
                 "friendCircleId", "" + garden, "friendCircleCommentText", "Come and see", "replyUserId", "" + friend.id);
         int kite = Moments.publish(me, "Eve's kite", "");
-        Moments.OtherPhone finnsPhone = new Moments.OtherPhone(friend);
+        Phone finnsPhone = new Phone(friend);
         MainActivity main = Moments.startApp(me);
         FriendCircleFragment feed = Moments.feed(main);
         FriendCircleView row = Moments.row(feed, "Finn's garden");

@@ -77,7 +77,7 @@ public class CallTest extends AppTest {
     public void anIncomingVoiceCallIsAnsweredAndHungUp() {
         ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = Members.startApp(alice);
-        Members.Phone bobsPhone = new Members.Phone(bob);
+        Phone bobsPhone = new Phone(bob);
         String channel = (System.currentTimeMillis() + bob.id) + "";
         bobsPhone.send(1, alice.id, 150, 150, channel);
 
@@ -111,7 +111,7 @@ public class CallTest extends AppTest {
     public void aVideoCallFromTheChatShowsBothVideosAndEndsWhenThePeerLeaves() {
         ShadowSettings.setCanDrawOverlays(true);
         Members.startApp(alice);
-        Members.Phone bobsPhone = new Members.Phone(bob);
+        Phone bobsPhone = new Phone(bob);
         ChatActivity chat = Members.open(ChatActivity.class, "fromId", "" + bob.id);
         chat.getWindow().getDecorView().findViewWithTag("8246").performClick();
         idle();
@@ -144,7 +144,7 @@ public class CallTest extends AppTest {
     public void unansweredRefusedAndCancelledCallsEnd() {
         ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = Members.startApp(alice);
-        Members.Phone bobsPhone = new Members.Phone(bob);
+        Phone bobsPhone = new Phone(bob);
 
         bobsPhone.send(1, alice.id, 151, 151, "" + (System.currentTimeMillis() + bob.id));
         waitFor("the incoming call", () -> shadowOf(main).peekNextStartedActivity() != null);

@@ -55,8 +55,8 @@ public class GroupCallTest extends AppTest {
     public void aMemberStartsAGroupCallWithChosenMembers() {
         long family = Members.createGroup(alice, "Family", bob, carol);
         Members.startApp(alice);
-        Members.Phone bobsPhone = new Members.Phone(bob);
-        Members.Phone carolsPhone = new Members.Phone(carol);
+        Phone bobsPhone = new Phone(bob);
+        Phone carolsPhone = new Phone(carol);
         ChatGroupActivity chat = Members.open(ChatGroupActivity.class, "fromId", "" + family);
         waitFor("the members loaded", () -> Members.shown(chat).contains("[Family(3)]"));
 
@@ -103,8 +103,8 @@ public class GroupCallTest extends AppTest {
     public void anInvitedMemberDeclinesOrAnswersAndHangsUp() {
         long friends = Members.createGroup(bob, "Friends", alice, carol);
         MainActivity main = Members.startApp(alice);
-        Members.Phone bobsPhone = new Members.Phone(bob);
-        Members.Phone carolsPhone = new Members.Phone(carol);
+        Phone bobsPhone = new Phone(bob);
+        Phone carolsPhone = new Phone(carol);
         String content = "{\"content\":\"" + friends + "\",\"invite\":[\"" + alice.id + "\",\"" + carol.id + "\"]}";
         bobsPhone.send(2, friends, 163, 39, content);
         waitFor("the invitation", () -> shadowOf(main).peekNextStartedActivity() != null);

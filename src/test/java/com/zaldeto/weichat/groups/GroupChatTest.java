@@ -40,8 +40,8 @@ public class GroupChatTest extends AppTest {
     @Test
     public void createAGroupOfChosenFriendsAndChatInIt() {
         Members.startApp(alice);
-        Members.Phone bobsPhone = new Members.Phone(bob);
-        Members.Phone carolsPhone = new Members.Phone(carol);
+        Phone bobsPhone = new Phone(bob);
+        Phone carolsPhone = new Phone(carol);
 
         MyCommunityActivity communities = open(MyCommunityActivity.class);
         click(communities, "创建社群");
@@ -105,11 +105,11 @@ public class GroupChatTest extends AppTest {
     public void onlyMembersMessagesReachTheGroup() {
         ChatServer.User dave = newUser("Dave");
         long groupId = Members.createGroup(alice, "Quiet", bob);
-        Members.Phone bobsPhone = new Members.Phone(bob);
-        Members.Phone davesPhone = new Members.Phone(dave);
+        Phone bobsPhone = new Phone(bob);
+        Phone davesPhone = new Phone(dave);
         davesPhone.send(2, groupId, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"spam\"}");
         bobsPhone.send(2, groupId, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"hello\"}");
-        Members.Phone alicesPhone = new Members.Phone(alice);
+        Phone alicesPhone = new Phone(alice);
         alicesPhone.send(2, groupId, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"hi Bob\"}");
         assertEquals("hi Bob", msgString(bobsPhone.next(34)));
         for (JsonObject frame : bobsPhone.received) {
@@ -118,7 +118,7 @@ public class GroupChatTest extends AppTest {
         assertTrue(davesPhone.received.isEmpty());
     }
 
-    private static JsonObject waitForOther(Members.Phone phone, ChatServer.User from) {
+    private static JsonObject waitForOther(Phone phone, ChatServer.User from) {
         waitFor("a message from " + from.profile.get("nickname").getAsString(), () -> {
             for (JsonObject f : phone.received) {
                 if (f.get("fromId").getAsLong() == from.id) {

@@ -51,7 +51,7 @@ public class GroupJoinTest extends AppTest {
         long band = Members.createGroup(bob, "Band", alice);
         long runners = Members.createGroup(dave, "Runners", bob);
         MainActivity main = Members.startApp(alice);
-        Members.Phone davesPhone = new Members.Phone(dave);
+        Phone davesPhone = new Phone(dave);
 
         MyCommunityActivity communities = open(MyCommunityActivity.class);
         waitFor("my communities", () -> Members.shown(communities).contains("[Band]"));

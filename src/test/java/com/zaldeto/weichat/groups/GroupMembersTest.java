@@ -49,8 +49,8 @@ public class GroupMembersTest extends AppTest {
     public void theOwnerInvitesAndRemovesMembers() {
         long groupId = Members.createGroup(alice, "Band", bob);
         Members.startApp(alice);
-        Members.Phone bobsPhone = new Members.Phone(bob);
-        Members.Phone davesPhone = new Members.Phone(dave);
+        Phone bobsPhone = new Phone(bob);
+        Phone davesPhone = new Phone(dave);
         ChatGroupDetailActivity info = GroupInfoTest.openInfo(groupId, "Band(2)");
         waitFor("the members", () -> Members.shown(info).contains("[Bob]"));
         RecyclerView tiles = info.findViewById(R.id.rv_header);
@@ -98,10 +98,10 @@ public class GroupMembersTest extends AppTest {
         long quiz = Members.createGroup(carol, "Quiz", alice);
         long team = Members.createGroup(alice, "Team", bob);
         Members.startApp(alice);
-        Members.Phone bobsPhone = new Members.Phone(bob);
+        Phone bobsPhone = new Phone(bob);
         bobsPhone.send(2, choir, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"La la\"}");
         bobsPhone.send(2, team, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"Go team\"}");
-        Members.Phone carolsPhone = new Members.Phone(carol);
+        Phone carolsPhone = new Phone(carol);
         carolsPhone.send(2, quiz, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"Question 1\"}");
         waitFor("the groups' messages", () -> Members.stored(choir).size() > 0 && Members.stored(quiz).size() > 0
                 && Members.stored(team).size() > 0);

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zaldeto.weichat.AilianApp;
 import com.zaldeto.weichat.AppTest;
 import com.zaldeto.weichat.MainActivity;
@@ -35,17 +34,12 @@ import com.zaldeto.weichat.utils.ToolsUtils;
 import com.norvezo.library.dialog.CommonDialog;
 
 import org.greenrobot.greendao.query.WhereCondition;
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.ChatServer;
 
@@ -259,67 +253,5 @@ final class Members {
     /** Taps the button of the dialog shown last. */
     static void tapInDialog(String text) {
         tap(dialog().getWindow().getDecorView(), text);
-    }
-
-    /** Another member's phone: its socket to the server, the frames it received, and frames it sends. */
-    static class Phone extends WebSocketClient {
-        final ChatServer.User user;
-        final String token;
-        final List<JsonObject> received = new CopyOnWriteArrayList<>();
-
-        Phone(ChatServer.User user) {
-            super(URI.create("ws://127.0.0.1:" + AppTest.server().port() + "/chat/webSocketServer/" + user.id));
-            this.user = user;
-            this.token = token(user);
-            try {
-                connectBlocking();
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        /** The first received frame of the message type, waiting for it. */
-        JsonObject next(int messageType) {
-            AppTest.waitFor("a frame " + messageType + " on " + user.profile.get("nickname").getAsString() + "'s phone",
-                    () -> find(messageType) != null);
-            return find(messageType);
-        }
-
-        JsonObject find(int messageType) {
-            for (JsonObject frame : received) {
-                if (frame.get("messageType").getAsInt() == messageType) {
-                    return frame;
-                }
-            }
-            return null;
-        }
-
-        /** Sends a frame in the app's envelope (fromType 1 to a user, 2 to a group); returns it. */
-        JsonObject send(int fromType, long destId, int messageType, int type, String content) {
-            JsonObject frame = AppTest.server().frame(user.id, destId, fromType, messageType, content);
-            frame.addProperty("type", type);
-            frame.addProperty("msgId", UUID.randomUUID().toString());
-            send(frame.toString());
-            return frame;
-        }
-
-        @Override
-        public void onOpen(ServerHandshake handshake) {
-        }
-
-        @Override
-        public void onMessage(String message) {
-            if (message.startsWith("{")) {
-                received.add(new JsonParser().parse(message).getAsJsonObject());
-            }
-        }
-
-        @Override
-        public void onClose(int code, String reason, boolean remote) {
-        }
-
-        @Override
-        public void onError(Exception ex) {
-        }
     }
 }

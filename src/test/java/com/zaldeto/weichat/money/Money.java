@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.norvezo.library.utils.safe.MD5;
 import com.zaldeto.weichat.AilianApp;
 import com.zaldeto.weichat.AppTest;
@@ -23,20 +22,16 @@ import com.zaldeto.weichat.activity.StartActivity;
 import com.zaldeto.weichat.activity.chat.ChatActivity;
 import com.zaldeto.weichat.utils.AppConstants;
 
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
-import java.net.URI;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.ChatServer;
 
@@ -228,44 +223,6 @@ final class Money {
             return ((Map<String, String>) f.get(AppTest.server())).get(mobile);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** The other phone: a plain WebSocket of the user that keeps every frame it receives. */
-    static final class Phone extends WebSocketClient {
-        final List<JsonObject> frames = new CopyOnWriteArrayList<>();
-
-        Phone(ChatServer.User user) throws Exception {
-            super(new URI("ws://127.0.0.1:" + AppTest.server().port() + "/chat/webSocketServer/" + user.id));
-            connectBlocking();
-        }
-
-        JsonObject frame(int messageType) {
-            for (JsonObject f : frames) {
-                if (f.get("messageType").getAsInt() == messageType) {
-                    return f;
-                }
-            }
-            return null;
-        }
-
-        @Override
-        public void onOpen(ServerHandshake handshake) {
-        }
-
-        @Override
-        public void onMessage(String message) {
-            if (message.startsWith("{")) {
-                frames.add(new JsonParser().parse(message).getAsJsonObject());
-            }
-        }
-
-        @Override
-        public void onClose(int code, String reason, boolean remote) {
-        }
-
-        @Override
-        public void onError(Exception ex) {
         }
     }
 

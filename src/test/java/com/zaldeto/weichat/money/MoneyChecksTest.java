@@ -30,7 +30,7 @@ public class MoneyChecksTest extends AppTest {
         ChatServer.User bob = newUser("Basil");
         Money.befriend(me, bob);
         me.payPassword = MD5.MD532("123456");
-        Money.Phone bobPhone = new Money.Phone(bob);
+        Phone bobPhone = new Phone(bob);
         Money.logIn(me);
         Money.recharge(Money.appToken(), 100);
 
@@ -43,10 +43,10 @@ public class MoneyChecksTest extends AppTest {
         waitFor("the wrong password notice", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog
                 && Money.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密码错误，请重试"));
         assertEquals("100", Money.balance(Money.appToken()));
-        assertEquals(null, bobPhone.frame(17));
+        assertEquals(null, bobPhone.find(17));
         Money.clickIn(Money.dialog(), "确定");
         RedPacketTest.pay(send, "123456");
-        waitFor("the red packet on Basil's phone", () -> bobPhone.frame(17) != null);
+        waitFor("the red packet on Basil's phone", () -> bobPhone.find(17) != null);
         assertEquals("90", Money.balance(Money.appToken()));
 
         // the server checks the password itself: a transfer signed with a wrong one is refused (203)

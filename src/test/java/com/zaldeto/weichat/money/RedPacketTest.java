@@ -35,7 +35,7 @@ public class RedPacketTest extends AppTest {
         ChatServer.User bob = newUser("Bob");
         Money.befriend(me, bob);
         me.payPassword = MD5.MD532("123456");
-        Money.Phone bobPhone = new Money.Phone(bob);
+        Phone bobPhone = new Phone(bob);
         Money.logIn(me);
         Money.recharge(Money.appToken(), 100);
 
@@ -49,12 +49,12 @@ public class RedPacketTest extends AppTest {
         click(send, "塞钱进红包");
         Dialog confirm = pay(send, "123456");
 
-        waitFor("the red packet on Bob's phone", () -> bobPhone.frame(17) != null);
-        JsonObject content = new JsonParser().parse(bobPhone.frame(17).get("content").getAsString()).getAsJsonObject();
+        waitFor("the red packet on Bob's phone", () -> bobPhone.find(17) != null);
+        JsonObject content = new JsonParser().parse(bobPhone.find(17).get("content").getAsString()).getAsJsonObject();
         assertEquals("新年快乐", content.get("redpackageNote").getAsString());
         assertEquals("GATT", content.get("redpackageKind").getAsString());
         assertEquals("" + bob.id, content.get("redpackageDestId").getAsString());
-        assertEquals(me.id, bobPhone.frame(17).get("fromId").getAsLong());
+        assertEquals(me.id, bobPhone.find(17).get("fromId").getAsLong());
         assertTrue(!confirm.isShowing());
         assertTrue(shown(HandlerAccomplishDialog.class).contains("发送红包成功"));
         assertEquals("70", Money.balance(Money.appToken()));
@@ -74,7 +74,7 @@ public class RedPacketTest extends AppTest {
         ChatServer.User bob = newUser("Bert");
         Money.befriend(me, bob);
         bob.payPassword = MD5.MD532("654321");
-        Money.Phone bobPhone = new Money.Phone(bob);
+        Phone bobPhone = new Phone(bob);
         String bobToken = server().login(bob, "phone-" + bob.id);
         Money.recharge(bobToken, 100);
         Money.logIn(me);
@@ -99,9 +99,9 @@ public class RedPacketTest extends AppTest {
         AilianRedPackageActivity record = Money.next(chat, AilianRedPackageActivity.class);
         waitFor("who took it", () -> Money.text(record).contains("[Tina]"));
         assertTrue(Money.text(record), Money.text(record).contains("[25.0个]"));
-        waitFor("the taken notice on Bert's phone", () -> bobPhone.frame(50) != null);
+        waitFor("the taken notice on Bert's phone", () -> bobPhone.find(50) != null);
         assertEquals(content.get("redpackageId").getAsString(),
-                "" + new JsonParser().parse(bobPhone.frame(50).get("content").getAsString()).getAsJsonObject().get("redpackageId").getAsLong());
+                "" + new JsonParser().parse(bobPhone.find(50).get("content").getAsString()).getAsJsonObject().get("redpackageId").getAsLong());
         assertEquals("25", Money.balance(Money.appToken()));
         assertEquals("75", Money.balance(bobToken));
 
@@ -110,7 +110,7 @@ public class RedPacketTest extends AppTest {
         click(chat, "恭喜发财");
         assertNotNull(Money.next(chat, AilianRedPackageActivity.class));
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RedPackageDialog).count());
-        assertEquals(1, bobPhone.frames.stream().filter(f -> f.get("messageType").getAsInt() == 50).count());
+        assertEquals(1, bobPhone.frames(50).size());
         JsonObject again = post(Money.appToken(), "user/walletUserApi/rackRed", "redPackageId", content.get("redpackageId").getAsString());
         assertEquals(400, again.get("statusCode").getAsInt());
         assertEquals("25", Money.balance(Money.appToken()));

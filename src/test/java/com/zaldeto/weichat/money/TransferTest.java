@@ -29,7 +29,7 @@ public class TransferTest extends AppTest {
         ChatServer.User bob = newUser("Boris");
         Money.befriend(me, bob);
         me.payPassword = MD5.MD532("123456");
-        Money.Phone bobPhone = new Money.Phone(bob);
+        Phone bobPhone = new Phone(bob);
         Money.logIn(me);
         Money.recharge(Money.appToken(), 100);
 
@@ -50,8 +50,8 @@ public class TransferTest extends AppTest {
         assertEquals("87.5", Money.balance(Money.appToken()));
         assertEquals("12.5", Money.balance(server().login(bob, "phone-" + bob.id)));
 
-        waitFor("the transfer on Boris's phone", () -> bobPhone.frame(18) != null);
-        JsonObject content = new JsonParser().parse(bobPhone.frame(18).get("content").getAsString()).getAsJsonObject();
+        waitFor("the transfer on Boris's phone", () -> bobPhone.find(18) != null);
+        JsonObject content = new JsonParser().parse(bobPhone.find(18).get("content").getAsString()).getAsJsonObject();
         assertEquals("12.5", content.get("money").getAsString());
         assertEquals("GATT", content.get("kind").getAsString());
         assertEquals("Boris", content.get("nickname").getAsString());
