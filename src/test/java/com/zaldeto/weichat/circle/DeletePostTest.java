@@ -41,7 +41,7 @@ public class DeletePostTest extends AppTest {
         queue.add(queued);
         JsonObject session = Moments.session(me);
         session.add("publishListBeans", queue);
-        Moments.saveSession(session.toString());
+        savedSession = session.toString();
     }
 
     @Test

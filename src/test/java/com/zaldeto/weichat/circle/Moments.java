@@ -47,24 +47,13 @@ final class Moments {
 
     /** The session a device keeps once the user logged in: the token, and the profile its last start loaded. */
     static void loggedIn(ChatServer.User me) {
-        saveSession(session(me).toString());
+        AppTest.savedSession = session(me).toString();
     }
 
     static JsonObject session(ChatServer.User me) {
         JsonObject session = new JsonParser().parse(AppTest.loggedInSession(me)).getAsJsonObject();
         session.add("imFriendEntivity", me.profile);
         return session;
-    }
-
-    /** The session the next app start finds on the device (AppTest.savedSession; null = a fresh device). */
-    static void saveSession(String session) {
-        try {
-            Field saved = AppTest.class.getDeclaredField("savedSession");
-            saved.setAccessible(true);
-            saved.set(null, session);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Launches the app (saved session of the user, permissions granted) and opens the main screen once its socket is up. */

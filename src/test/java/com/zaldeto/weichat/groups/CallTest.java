@@ -39,7 +39,7 @@ public class CallTest extends AppTest {
         alice = newUser("Alice");
         bob = newUser("Bob");
         befriend(alice, bob);
-        Members.saveSession(loggedInSession(alice));
+        savedSession = loggedInSession(alice);
     }
 
     /** Bob's phone in the call channel: its engine, and who it saw come, show video and go. */

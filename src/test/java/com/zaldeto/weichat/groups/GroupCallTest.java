@@ -39,7 +39,7 @@ public class GroupCallTest extends AppTest {
         alice = newUser("Alice");
         bob = newUser("Bob");
         carol = newUser("Carol");
-        Members.saveSession(loggedInSession(alice));
+        savedSession = loggedInSession(alice);
     }
 
     /** The shown "waiting" labels of the call's tiles: one per invited member not yet in the call with video. */

@@ -34,7 +34,7 @@ public class GroupChatTest extends AppTest {
         carol = newUser("Carol");
         befriend(alice, bob);
         befriend(alice, carol);
-        Members.saveSession(loggedInSession(alice));
+        savedSession = loggedInSession(alice);
     }
 
     @Test

@@ -32,7 +32,7 @@ public class GroupInfoTest extends AppTest {
         alice = newUser("Alice");
         bob = newUser("Bob");
         befriend(alice, bob);
-        Members.saveSession(loggedInSession(alice));
+        savedSession = loggedInSession(alice);
     }
 
     /** The chat screen openInfo opened last. */

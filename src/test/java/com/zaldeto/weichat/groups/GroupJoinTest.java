@@ -32,7 +32,7 @@ public class GroupJoinTest extends AppTest {
         alice = newUser("Alice");
         bob = newUser("Bob");
         dave = newUser("Dave");
-        Members.saveSession(loggedInSession(alice));
+        savedSession = loggedInSession(alice);
     }
 
     private static NewFindFragment discover(MainActivity main) {

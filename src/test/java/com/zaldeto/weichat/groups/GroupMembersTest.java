@@ -38,7 +38,7 @@ public class GroupMembersTest extends AppTest {
         dave = newUser("Dave");
         befriend(alice, bob);
         befriend(alice, dave);
-        Members.saveSession(loggedInSession(alice));
+        savedSession = loggedInSession(alice);
     }
 
     private static String nicknameIn(JsonObject frame) {

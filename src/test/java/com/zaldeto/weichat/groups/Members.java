@@ -66,11 +66,6 @@ final class Members {
         return main;
     }
 
-    /** The session the next app start finds on the device (null = a fresh device). */
-    static void saveSession(String session) {
-        AppTest.savedSession = session;
-    }
-
     /** A reply of the server that must be a success; returned. */
     static JsonObject ok(JsonObject reply) {
         assertEquals(reply.toString(), 200, reply.get("statusCode").getAsInt());

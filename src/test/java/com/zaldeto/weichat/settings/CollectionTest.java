@@ -18,7 +18,6 @@ import com.zaldeto.weichat.view.CollectionView;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,11 +38,6 @@ public class CollectionTest extends AppTest {
     public static void loggedIn() {
         me = newUser("Cora");
         MeTab.logIn(me);
-    }
-
-    @AfterClass
-    public static void freshDevice() {
-        MeTab.saveSession(null);
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.zaldeto.weichat.bean.FindInfoBean;
 import com.zaldeto.weichat.item.FindInfoItem;
 import com.zaldeto.weichat.viewmodel.fragment.NewFindViewModel;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -36,11 +35,6 @@ public class DiscoverTest extends AppTest {
     public static void loggedIn() {
         me = newUser("Dex");
         MeTab.logIn(me);
-    }
-
-    @AfterClass
-    public static void freshDevice() {
-        MeTab.saveSession(null);
     }
 
     @Test

@@ -89,18 +89,7 @@ final class MeTab {
     static void logIn(ChatServer.User user) {
         JsonObject session = new JsonParser().parse(AppTest.loggedInSession(user)).getAsJsonObject();
         session.add("imFriendEntivity", user.profile.deepCopy());
-        saveSession(session.toString());
-    }
-
-    /** null = a fresh device. */
-    static void saveSession(String session) {
-        try {
-            Field saved = AppTest.class.getDeclaredField("savedSession");
-            saved.setAccessible(true);
-            saved.set(null, session);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        AppTest.savedSession = session.toString();
     }
 
     /** Taps the item with the text in a shown dialog. */

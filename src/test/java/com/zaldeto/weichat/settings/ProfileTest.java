@@ -19,7 +19,6 @@ import com.zaldeto.weichat.activity.UpdateUserInformationActivity;
 import com.zaldeto.weichat.utils.AppConstants;
 import com.zaldeto.weichat.view.CircleImageView;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,11 +38,6 @@ public class ProfileTest extends AppTest {
     public static void loggedIn() {
         me = newUser("Mia");
         MeTab.logIn(me);
-    }
-
-    @AfterClass
-    public static void freshDevice() {
-        MeTab.saveSession(null);
     }
 
     @Test

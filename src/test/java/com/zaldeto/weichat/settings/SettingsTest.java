@@ -22,7 +22,6 @@ import com.zaldeto.weichat.utils.AppConstants;
 import com.zaldeto.weichat.utils.BadgeIntentService;
 import com.zaldeto.weichat.utils.ToolsUtils;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -37,11 +36,6 @@ public class SettingsTest extends AppTest {
     public static void loggedIn() {
         me = newUser("Sam");
         MeTab.logIn(me);
-    }
-
-    @AfterClass
-    public static void freshDevice() {
-        MeTab.saveSession(null);
     }
 
     private static SettingActivity openSettings() {

@@ -12,7 +12,6 @@ import com.zaldeto.weichat.activity.AiLianWebActivity;
 import com.zaldeto.weichat.activity.RegisterActivity;
 import com.zaldeto.weichat.fragment.NewFindFragment;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -30,11 +29,6 @@ public class WebPageTest extends AppTest {
     public static void loggedIn() {
         me = newUser("Wes");
         MeTab.logIn(me);
-    }
-
-    @AfterClass
-    public static void freshDevice() {
-        MeTab.saveSession(null);
     }
 
     @Test
