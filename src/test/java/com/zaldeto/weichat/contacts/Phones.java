@@ -37,7 +37,6 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -331,27 +330,16 @@ final class Phones {
 
         Other(ChatServer.User user) {
             this.user = user;
-            this.token = AppTest.server().login(user, "device-" + user.id);
+            this.token = AppTest.token(user);
         }
 
         /** POSTs an endpoint with query parameters (name, value, ...) and returns the reply. */
         JsonObject post(String path, Object... params) {
-            try {
-                StringBuilder query = new StringBuilder();
-                for (int i = 0; i < params.length; i += 2) {
-                    query.append(i == 0 ? "?" : "&").append(params[i]).append('=')
-                            .append(URLEncoder.encode(String.valueOf(params[i + 1]), "UTF-8"));
-                }
-                HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + AppTest.server().port() + "/"
-                        + path + query).openConnection();
-                http.setRequestMethod("POST");
-                http.setRequestProperty("token", token);
-                http.setDoOutput(true);
-                http.getOutputStream().close();
-                return new JsonParser().parse(new String(readAll(http.getInputStream()), StandardCharsets.UTF_8)).getAsJsonObject();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
+            String[] texts = new String[params.length];
+            for (int i = 0; i < params.length; i++) {
+                texts[i] = String.valueOf(params[i]);
             }
+            return AppTest.post(token, path, texts);
         }
 
         Other connect() {
