@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -57,6 +58,55 @@ import stubserver.ChatServer;
 public abstract class AppTest {
     private static ChatServer server;
     private static int phones;
+    /** The texts of the shown views under root, each in brackets, in layout order. */
+    public static String shown(View root) {
+        StringBuilder text = new StringBuilder();
+        for (TextView view : views(root, TextView.class)) {
+            if (view.isShown() && view.getText().length() > 0) {
+                text.append('[').append(view.getText()).append(']');
+            }
+        }
+        return text.toString();
+    }
+
+    public static String shown(Activity activity) {
+        return shown(activity.getWindow().getDecorView());
+    }
+
+    /** Taps the shown text under root: the nearest view holding it that takes taps (a list row, a button). */
+    public static void tapRow(View root, String text) {
+        for (TextView view : views(root, TextView.class)) {
+            if (text.contentEquals(view.getText()) && view.isShown()) {
+                for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                    if (v.hasOnClickListeners()) {
+                        v.performClick();
+                        idle();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("nothing to tap shows " + text + ": " + shown(root));
+    }
+
+    public static void tapRow(Activity activity, String text) {
+        tapRow(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view with the text in the dialog (or its parent when the text itself takes no taps). */
+    public static void clickIn(Dialog dialog, String text) {
+        for (TextView view : views(dialog.getWindow().getDecorView(), TextView.class)) {
+            if (text.contentEquals(view.getText()) && view.isShown()) {
+                if (!view.performClick()) {
+                    ((View) view.getParent()).performClick();
+                }
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("the dialog shows no " + text);
+    }
+
     /** The session JSON that app starts find on the device (set in a class's @BeforeClass); null = a fresh device. */
     public static String savedSession;
 

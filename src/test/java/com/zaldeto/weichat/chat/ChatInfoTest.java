@@ -101,7 +101,7 @@ public class ChatInfoTest extends AppTest {
 
         click(info, "清空聊天记录");
         Dialog confirm = ShadowDialog.getLatestDialog();
-        Phones.clickIn(confirm, "清空");
+        clickIn(confirm, "清空");
         assertEquals(0, Phones.rows(chat[0]));
         List<ImMessage> stored = Phones.stored(bob.id);
         assertEquals("only the last row stays, emptied, for the conversation list", 1, stored.size());
@@ -111,7 +111,7 @@ public class ChatInfoTest extends AppTest {
         addMember.performClick();
         Intent started = shadowOf(info).peekNextStartedActivity();
         AddGroupActivity pick = Phones.follow(info);
-        Phones.tapRow(pick, "Carol");
+        tapRow(pick, "Carol");
         click(pick, "确定");
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) name.findViewById(R.id.et_show)).setText("Weekend");

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -143,16 +142,10 @@ final class Phones {
         return open(ChatActivity.class, new Intent().putExtras(extras), top);
     }
 
-    /** The texts of the shown views, each in brackets, in layout order. */
+    /** What the screen shows (AppTest.shown) once the main looper has done its due work. */
     static String shown(Activity activity) {
         idle();
-        StringBuilder text = new StringBuilder();
-        for (TextView view : AppTest.views(activity.getWindow().getDecorView(), TextView.class)) {
-            if (view.isShown() && view.getText().length() > 0) {
-                text.append('[').append(view.getText()).append(']');
-            }
-        }
-        return text.toString();
+        return AppTest.shown(activity);
     }
 
     /** The first shown view with the id. */
@@ -216,20 +209,6 @@ final class Phones {
         throw new AssertionError("the menu has no " + item);
     }
 
-    /** Taps the view with the text in the dialog (or its parent when the text itself takes no taps). */
-    static void clickIn(Dialog dialog, String text) {
-        for (TextView view : AppTest.views(dialog.getWindow().getDecorView(), TextView.class)) {
-            if (text.contentEquals(view.getText()) && view.isShown()) {
-                if (!view.performClick()) {
-                    ((View) view.getParent()).performClick();
-                }
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("the dialog shows no " + text);
-    }
-
     /** The switch shown beside the setting's name on the chat's info page. */
     static View switchOf(ChatDetailActivity info, String setting) {
         for (TextView view : AppTest.views(info.getWindow().getDecorView(), TextView.class)) {
@@ -238,22 +217,6 @@ final class Phones {
             }
         }
         throw new AssertionError("no setting " + setting);
-    }
-
-    /** Taps the list row (or other tappable view) that holds the text. */
-    static void tapRow(Activity activity, String text) {
-        for (TextView view : AppTest.views(activity.getWindow().getDecorView(), TextView.class)) {
-            if (text.contentEquals(view.getText()) && view.isShown()) {
-                for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                    if (v.hasOnClickListeners()) {
-                        v.performClick();
-                        idle();
-                        return;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no tappable row shows " + text + ": " + shown(activity));
     }
 
     /** The messages the app stored for the one-to-one chat with the peer, oldest first. */

@@ -70,7 +70,7 @@ public class ShareTest extends AppTest {
         Intent started = shadowOf(chat).peekNextStartedActivity();
         LocationActivity map = (LocationActivity) Phones.follow(chat);
         waitFor("the nearby places", () -> Phones.shown(map).contains("[国家大剧院]"));
-        Phones.tapRow(map, "国家大剧院");
+        tapRow(map, "国家大剧院");
         click(map, "发送");
         waitFor("the map picture", map::isFinishing);
         Phones.back(chat, started, map);
@@ -192,7 +192,7 @@ public class ShareTest extends AppTest {
         Intent started = shadowOf(chat).peekNextStartedActivity();
         Activity picker = Phones.follow(chat);
         waitFor("my conversations", () -> Phones.rows(picker) == 2);
-        Phones.tapRow(picker, "Carol");
+        tapRow(picker, "Carol");
         click(picker, "发送");
         Phones.back(chat, started, picker);
 

@@ -51,7 +51,7 @@ public class AlbumTest extends AppTest {
         assertEquals("今天", rows(mine).get(0).getDay());
         assertEquals("共1张", rows(mine).get(0).getNumPage());
         assertEquals("Hana first", rows(mine).get(1).getText());
-        String shown = Moments.shown(mine.getWindow().getDecorView());
+        String shown = shown(mine.getWindow().getDecorView());
         assertTrue(shown, shown.contains("[今天]") && shown.contains("[Hana second]") && shown.contains("[Hana first]"));
         assertEquals(2, AppConstants.cache.ownCircleData.getList().size());
 

@@ -72,8 +72,8 @@ public class FeedTest extends AppTest {
         FriendCircleView mineRow = Moments.row(feed, "Ann at the sea");
         assertEquals("Ann", mineRow.nickname.get());
         assertEquals(View.VISIBLE, (int) mineRow.showLikes.get());
-        assertTrue(Moments.shown(mineRow), Moments.shown(mineRow).contains("[Ben, ]"));
-        assertTrue(Moments.shown(mineRow), Moments.shown(mineRow).contains("[Ben 回复 Ann: Lovely]"));
+        assertTrue(shown(mineRow), shown(mineRow).contains("[Ben, ]"));
+        assertTrue(shown(mineRow), shown(mineRow).contains("[Ben 回复 Ann: Lovely]"));
         assertEquals(View.VISIBLE, (int) mineRow.showDelete.get());
 
         FriendCircleView pictures = Moments.row(feed, "Ben with pictures");

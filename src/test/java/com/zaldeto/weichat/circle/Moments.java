@@ -1,8 +1,10 @@
 package com.zaldeto.weichat.circle;
 
+import static com.zaldeto.weichat.AppTest.clickIn;
 import static com.zaldeto.weichat.AppTest.idle;
 import static com.zaldeto.weichat.AppTest.online;
 import static com.zaldeto.weichat.AppTest.post;
+import static com.zaldeto.weichat.AppTest.shown;
 import static com.zaldeto.weichat.AppTest.token;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,22 +178,6 @@ final class Moments {
         throw new AssertionError("the row shows no " + text + ": " + shown(row));
     }
 
-    /** Taps the list row (or other tappable view) that holds the text. */
-    static void tapRow(Activity activity, String text) {
-        for (TextView view : AppTest.views(activity.getWindow().getDecorView(), TextView.class)) {
-            if (text.contentEquals(view.getText()) && view.isShown()) {
-                for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                    if (v.hasOnClickListeners()) {
-                        v.performClick();
-                        idle();
-                        return;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no tappable row shows " + text + ": " + shown(activity.getWindow().getDecorView()));
-    }
-
     /** A screen opened with the one string extra the app's own callers give it. */
     static <T extends Activity> T open(Class<T> screen, String key, String value) {
         Intent intent = new Intent();
@@ -232,15 +218,7 @@ final class Moments {
 
     /** Taps the view with the text in the dialog shown last. */
     static void clickInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        for (TextView view : AppTest.views(dialog.getWindow().getDecorView(), TextView.class)) {
-            if (text.contentEquals(view.getText())) {
-                view.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("the dialog shows no " + text);
+        clickIn(ShadowDialog.getLatestDialog(), text);
     }
 
     /** Slow finger drags upwards over the view (its content scrolls down by up to px; too slow to fling). */
@@ -262,16 +240,5 @@ final class Moments {
             t += 2000;
         }
         idle();
-    }
-
-    /** The shown texts under the view, in layout order. */
-    static String shown(View root) {
-        StringBuilder text = new StringBuilder();
-        for (TextView view : AppTest.views(root, TextView.class)) {
-            if (view.isShown() && view.getText().length() > 0) {
-                text.append('[').append(view.getText()).append(']');
-            }
-        }
-        return text.toString();
     }
 }

@@ -41,25 +41,25 @@ public class PostDetailTest extends AppTest {
         waitFor("Lea's album", () -> AlbumTest.rows(album).size() == 2);
 
         // the post with pictures: a page per picture; like and unlike from there
-        Moments.tapRow(album, "Lea's photos");
+        tapRow(album, "Lea's photos");
         FriendCircleDetailInfoActivity pager = (FriendCircleDetailInfoActivity) follow(album);
         assertEquals(2, ((ViewPager) pager.findViewById(R.id.vp_image_video)).getAdapter().getCount());
-        assertTrue(Moments.shown(pager.getWindow().getDecorView()).contains("[Lea's photos]"));
+        assertTrue(shown(pager.getWindow().getDecorView()).contains("[Lea's photos]"));
         notFast();
         click(pager, "赞");
         waitFor("the like on the server", () -> Moments.onServer(friend, photos).getAsJsonArray("imFeedPraises").size() == 1);
-        waitFor("the label to turn", () -> Moments.shown(pager.getWindow().getDecorView()).contains("[取消]"));
+        waitFor("the label to turn", () -> shown(pager.getWindow().getDecorView()).contains("[取消]"));
         notFast();
         click(pager, "取消");
         waitFor("the like gone", () -> Moments.onServer(friend, photos).getAsJsonArray("imFeedPraises").size() == 0);
         click(pager, "评论");
         FriendCircleShowDetailActivity fromPager = (FriendCircleShowDetailActivity) follow(pager);
-        assertTrue(Moments.shown(fromPager.getWindow().getDecorView()).contains("[Lea's photos]"));
+        assertTrue(shown(fromPager.getWindow().getDecorView()).contains("[Lea's photos]"));
 
         // the text post: its detail page with its comments
-        Moments.tapRow(album, "Lea's words");
+        tapRow(album, "Lea's words");
         FriendCircleShowDetailActivity detail = (FriendCircleShowDetailActivity) follow(album);
-        String shown = Moments.shown(detail.getWindow().getDecorView());
+        String shown = shown(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("[Lea's words]") && shown.contains("[Lea: first!]") && shown.contains("[详情]"));
     }
 }

@@ -55,7 +55,7 @@ public class ReactionsTest extends AppTest {
         waitFor("Finn's 302", () -> finnsPhone.frames(302).size() == 1);
         row = Moments.row(feed, "Finn's garden");
         assertEquals(View.VISIBLE, (int) row.showLikes.get());
-        assertTrue(Moments.shown(row), Moments.shown(row).contains("[Eve, ]"));
+        assertTrue(shown(row), shown(row).contains("[Eve, ]"));
 
         // unlike
         Moments.popup(row, R.id.digBtn);
@@ -88,8 +88,8 @@ public class ReactionsTest extends AppTest {
         Moments.clickInDialog("确定");
         waitFor("the comment gone from the server", () -> comment(garden, "So green") == null);
         row = Moments.row(feed, "Finn's garden");
-        assertFalse(Moments.shown(row).contains("So green"));
-        assertTrue(Moments.shown(row).contains("On my way"));
+        assertFalse(shown(row).contains("So green"));
+        assertTrue(shown(row).contains("On my way"));
 
         // Finn likes and comments my post: my phone stores a reminder for each
         String finn = token(friend);

@@ -43,20 +43,20 @@ public class RemindTest extends AppTest {
         post(ned, "circle/circle/api/friendCircleApiComment/feed/addFeedComment",
                 "friendCircleId", "" + cake, "friendCircleCommentText", "Yummy", "replyUserId", "" + me.id);
         Moments.onScreen(main, true);
-        waitFor("the new-messages row", () -> header(feed) != null && Moments.shown(header(feed)).contains("[2条新消息]"));
+        waitFor("the new-messages row", () -> header(feed) != null && shown(header(feed)).contains("[2条新消息]"));
         Moments.onScreen(main, false);
 
         Moments.tap(header(feed), "2条新消息");
         FriendCircleRemindActivity remind = (FriendCircleRemindActivity) follow(main);
         RecyclerView list = remind.findViewById(android.R.id.list);
         assertEquals(2, list.getAdapter().getItemCount());
-        String shown = Moments.shown(remind.getWindow().getDecorView());
+        String shown = shown(remind.getWindow().getDecorView());
         assertTrue(shown, shown.contains("[Ned]") && shown.contains("[Yummy]"));
 
-        Moments.tapRow(remind, "Yummy");
+        tapRow(remind, "Yummy");
         waitFor("the post's page", () -> shadowOf(remind).peekNextStartedActivity() != null);
         FriendCircleShowDetailActivity post = (FriendCircleShowDetailActivity) follow(remind);
-        shown = Moments.shown(post.getWindow().getDecorView());
+        shown = shown(post.getWindow().getDecorView());
         assertTrue(shown, shown.contains("[Mo's cake]") && shown.contains("[Ned 回复 Mo: Yummy]") && shown.contains("[Ned, ]"));
 
         remind.finish();

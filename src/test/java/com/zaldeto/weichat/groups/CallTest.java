@@ -83,19 +83,19 @@ public class CallTest extends AppTest {
 
         waitFor("the incoming call", () -> shadowOf(main).peekNextStartedActivity() != null);
         CallActivity call = (CallActivity) follow(main);
-        String shown = Members.shown(call);
+        String shown = shown(call);
         assertTrue(shown, shown.contains("[Bob][邀请你语音通话]") && shown.contains("[拒绝]") && shown.contains("[接听]"));
 
-        Members.tap(call, "接听");
+        tapRow(call, "接听");
         JsonObject agreed = bobsPhone.next(152);
         assertEquals(alice.id, agreed.get("fromId").getAsLong());
         PeerEngine bobsEngine = new PeerEngine();
         bobsEngine.engine.joinChannel(null, channel, "", (int) bob.id);
         waitFor("Alice in the call's channel", () -> bobsEngine.joined.contains((int) alice.id));
-        assertFalse(Members.shown(call).contains("[接听]"));
-        waitFor("the call's time running", () -> Members.shown(call).contains("[00:00:01]"));
+        assertFalse(shown(call).contains("[接听]"));
+        waitFor("the call's time running", () -> shown(call).contains("[00:00:01]"));
 
-        Members.tap(call, "挂断");
+        tapRow(call, "挂断");
         assertTrue(call.isFinishing());
         bobsPhone.next(156);
         JsonObject record = bobsPhone.next(34);
@@ -117,7 +117,7 @@ public class CallTest extends AppTest {
         idle();
         Members.tapInDialog("视频通话");
         CallActivity call = (CallActivity) follow(chat);
-        assertTrue(Members.shown(call).contains("[正在等待对方接受邀请]"));
+        assertTrue(shown(call).contains("[正在等待对方接受邀请]"));
         JsonObject request = bobsPhone.next(151);
         String channel = request.get("content").getAsString();
 
@@ -149,8 +149,8 @@ public class CallTest extends AppTest {
         bobsPhone.send(1, alice.id, 151, 151, "" + (System.currentTimeMillis() + bob.id));
         waitFor("the incoming call", () -> shadowOf(main).peekNextStartedActivity() != null);
         CallActivity incoming = (CallActivity) follow(main);
-        assertTrue(Members.shown(incoming).contains("[邀请你视频通话]"));
-        Members.tap(incoming, "拒绝");
+        assertTrue(shown(incoming).contains("[邀请你视频通话]"));
+        tapRow(incoming, "拒绝");
         assertTrue(incoming.isFinishing());
         assertEquals(alice.id, bobsPhone.next(155).get("fromId").getAsLong());
 
@@ -170,7 +170,7 @@ public class CallTest extends AppTest {
         Members.tapInDialog("语音通话");
         CallActivity cancelled = (CallActivity) follow(chat);
         bobsPhone.next(150);
-        Members.tap(cancelled, "取消");
+        tapRow(cancelled, "取消");
         assertTrue(cancelled.isFinishing());
         bobsPhone.next(156);
 

@@ -58,13 +58,13 @@ public class GroupCallTest extends AppTest {
         Phone bobsPhone = new Phone(bob);
         Phone carolsPhone = new Phone(carol);
         ChatGroupActivity chat = Members.open(ChatGroupActivity.class, "fromId", "" + family);
-        waitFor("the members loaded", () -> Members.shown(chat).contains("[Family(3)]"));
+        waitFor("the members loaded", () -> shown(chat).contains("[Family(3)]"));
 
         chat.getWindow().getDecorView().findViewWithTag("8246").performClick();
         idle();
         ChooseGroupMemberActivity choose = (ChooseGroupMemberActivity) follow(chat);
-        assertFalse("I am not offered", Members.shown(choose).contains("[Alice]"));
-        Members.tap(choose, "Bob");
+        assertFalse("I am not offered", shown(choose).contains("[Alice]"));
+        tapRow(choose, "Bob");
         click(choose, "确定");
         Members.returnResult(chat, choose);
 
@@ -86,7 +86,7 @@ public class GroupCallTest extends AppTest {
         bobsEngine.engine.joinChannel(null, "" + family, "", (int) bob.id);
         waitFor("Bob in the call", () -> bobsEngine.joined.contains((int) alice.id) && waiting(call) == 0);
 
-        Members.tap(call, "摄像头");
+        tapRow(call, "摄像头");
         assertEquals(alice.id, carolsPhone.next(169).get("fromId").getAsLong());
 
         Members.tapDescribed(call, "挂断");
@@ -121,7 +121,7 @@ public class GroupCallTest extends AppTest {
         bobsPhone.send(2, friends, 163, 39, content);
         waitFor("the second invitation", () -> shadowOf(main).peekNextStartedActivity() != null);
         AVchatInviteActivity invitation = (AVchatInviteActivity) follow(main);
-        String shown = Members.shown(invitation);
+        String shown = shown(invitation);
         assertTrue(shown, shown.contains("[Bob][邀请你加入语音通话]"));
         RecyclerView others = invitation.findViewById(R.id.rv_call_member);
         waitFor("the other invited member", () -> others.getAdapter().getItemCount() == 1);

@@ -46,9 +46,9 @@ public class GroupChatTest extends AppTest {
         MyCommunityActivity communities = open(MyCommunityActivity.class);
         click(communities, "创建社群");
         AddGroupActivity choose = (AddGroupActivity) follow(communities);
-        waitFor("my friends to choose from", () -> Members.shown(choose).contains("[Carol]"));
-        Members.tap(choose, "Bob");
-        Members.tap(choose, "Carol");
+        waitFor("my friends to choose from", () -> shown(choose).contains("[Carol]"));
+        tapRow(choose, "Bob");
+        tapRow(choose, "Carol");
         click(choose, "确定");
         views(Members.dialog().getWindow().getDecorView(), EditText.class).get(0).setText("Hikers");
         Members.tapInDialog("确定");
@@ -64,7 +64,7 @@ public class GroupChatTest extends AppTest {
         assertEquals("我创建群组了，欢迎大家交流", msgString(first));
         assertEquals("我创建群组了，欢迎大家交流", msgString(carolsPhone.next(34)));
 
-        waitFor("the group's title with its member count", () -> Members.shown(chat).contains("[Hikers(3)]"));
+        waitFor("the group's title with its member count", () -> shown(chat).contains("[Hikers(3)]"));
         bobsPhone.received.clear();
         carolsPhone.received.clear();
         views(chat.getWindow().getDecorView(), EditText.class).get(0).setText("Saturday at 8?");
@@ -75,12 +75,12 @@ public class GroupChatTest extends AppTest {
         assertEquals(alice.id, carolsPhone.next(34).get("fromId").getAsLong());
 
         bobsPhone.send(2, groupId, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"Count me in\"}");
-        waitFor("Bob's message in the group chat", () -> Members.shown(chat).contains("[Count me in]"));
+        waitFor("Bob's message in the group chat", () -> shown(chat).contains("[Count me in]"));
         assertEquals("Carol got Bob's message too", "Count me in", msgString(waitForOther(carolsPhone, bob)));
         List<ImMessage> stored = Members.stored(groupId);
         assertEquals(alice.id, (long) stored.get(stored.size() - 2).getFromid());
         assertEquals(bob.id, (long) stored.get(stored.size() - 1).getFromid());
-        assertTrue(Members.shown(chat).contains("[Saturday at 8?]"));
+        assertTrue(shown(chat).contains("[Saturday at 8?]"));
     }
 
     @Test
@@ -89,10 +89,10 @@ public class GroupChatTest extends AppTest {
         MyCommunityActivity communities = open(MyCommunityActivity.class);
         click(communities, "创建社群");
         AddGroupActivity choose = (AddGroupActivity) follow(communities);
-        waitFor("my friends to choose from", () -> Members.shown(choose).contains("[Bob]"));
+        waitFor("my friends to choose from", () -> shown(choose).contains("[Bob]"));
         click(choose, "确定");
         assertTrue(Members.toasted("请选择成员"));
-        Members.tap(choose, "Bob");
+        tapRow(choose, "Bob");
         click(choose, "确定");
         Members.tapInDialog("确定");
         assertTrue(Members.toasted("请输入群组名称"));

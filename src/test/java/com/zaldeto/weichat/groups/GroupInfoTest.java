@@ -41,7 +41,7 @@ public class GroupInfoTest extends AppTest {
     /** The group's chat, then its info page from the chat's title bar. */
     static ChatGroupDetailActivity openInfo(long groupId, String title) {
         chat = Members.open(ChatGroupActivity.class, "fromId", "" + groupId);
-        waitFor("the group chat " + title, () -> Members.shown(chat).contains("[" + title + "]"));
+        waitFor("the group chat " + title, () -> shown(chat).contains("[" + title + "]"));
         Members.tapDescribed(chat, "聊天信息");
         ChatGroupDetailActivity info = (ChatGroupDetailActivity) follow(chat);
         return info;
@@ -73,16 +73,16 @@ public class GroupInfoTest extends AppTest {
         long groupId = Members.createGroup(alice, "Readers", bob);
         Members.startApp(alice);
         ChatGroupDetailActivity info = openInfo(groupId, "Readers(2)");
-        waitFor("the members and the owner's actions", () -> Members.shown(info).contains("[Bob]")
-                && Members.shown(info).contains("[解散群组]"));
-        assertTrue(Members.shown(info).contains("[Readers]"));
+        waitFor("the members and the owner's actions", () -> shown(info).contains("[Bob]")
+                && shown(info).contains("[解散群组]"));
+        assertTrue(shown(info).contains("[Readers]"));
 
-        Members.tap(info, "群聊名称");
+        tapRow(info, "群聊名称");
         Activity rename = follow(info);
         Members.type(rename, 0, "Book Club");
         click(rename, "确定");
         Members.returnResult(info, rename);
-        waitFor("the new name", () -> Members.shown(info).contains("[Book Club]"));
+        waitFor("the new name", () -> shown(info).contains("[Book Club]"));
         assertEquals("Book Club", server().groups.get(groupId).get("groupName").getAsString());
 
         Members.tapBeside(info, "置顶聊天");
@@ -90,12 +90,12 @@ public class GroupInfoTest extends AppTest {
         Members.tapBeside(info, "置顶聊天");
         waitFor("the chat unpinned", () -> !pinned(alice, groupId));
 
-        Members.tap(info, "我在本群的昵称");
+        tapRow(info, "我在本群的昵称");
         Activity nickname = follow(info);
         Members.type(nickname, 0, "Ali");
         click(nickname, "确定");
         Members.returnResult(info, nickname);
-        waitFor("my name in the group", () -> Members.shown(info).contains("[Ali]"));
+        waitFor("my name in the group", () -> shown(info).contains("[Ali]"));
         assertEquals("Ali", memberOnServer(bob, groupId, alice).get("groupMemberMarkName").getAsString());
     }
 
@@ -104,13 +104,13 @@ public class GroupInfoTest extends AppTest {
         long groupId = Members.createGroup(bob, "Chess", alice);
         Members.startApp(alice);
         ChatGroupDetailActivity info = openInfo(groupId, "Chess(2)");
-        waitFor("the members", () -> Members.shown(info).contains("[退出群组]"));
-        Members.tap(info, "群聊名称");
+        waitFor("the members", () -> shown(info).contains("[退出群组]"));
+        tapRow(info, "群聊名称");
         assertTrue(Members.toasted("非群主无法修改群名"));
-        Members.tap(info, "群头像");
+        tapRow(info, "群头像");
         assertTrue(Members.toasted("非群主无法修改头像"));
         notFast();
-        Members.tap(info, "群介绍");
+        tapRow(info, "群介绍");
         assertNull("the introduction editor stays closed", nextScreen(info));
         JsonObject refused = post(token(alice), "group/groupsApi/updateGroup", "groupId", "" + groupId, "groupName", "Mine");
         assertEquals(403, refused.get("statusCode").getAsInt());
@@ -122,19 +122,19 @@ public class GroupInfoTest extends AppTest {
         long groupId = Members.createGroup(alice, "Walkers", bob);
         Members.startApp(alice);
         ChatGroupDetailActivity info = openInfo(groupId, "Walkers(2)");
-        waitFor("the members", () -> Members.shown(info).contains("[Bob]"));
-        assertTrue(Members.shown(info).contains("[群主很懒，什么都没有留下]"));
+        waitFor("the members", () -> shown(info).contains("[Bob]"));
+        assertTrue(shown(info).contains("[群主很懒，什么都没有留下]"));
 
-        Members.tap(info, "群介绍");
+        tapRow(info, "群介绍");
         GroupIntroductActivity intro = (GroupIntroductActivity) follow(info);
         click(intro, "确定");
         assertTrue(Members.toasted("内容不能为空"));
         assertFalse(intro.isFinishing());
         Members.type(intro, 0, "Sunday walks by the river");
-        assertTrue(Members.shown(intro).contains("[剩余175个字]"));
+        assertTrue(shown(intro).contains("[剩余175个字]"));
         click(intro, "确定");
         Members.returnResult(info, intro);
-        waitFor("the introduction shown", () -> Members.shown(info).contains("[Sunday walks by the river]"));
+        waitFor("the introduction shown", () -> shown(info).contains("[Sunday walks by the river]"));
         assertEquals("Sunday walks by the river", server().groups.get(groupId).get("groupDetail").getAsString());
     }
 
@@ -145,10 +145,10 @@ public class GroupInfoTest extends AppTest {
                 "groupPublicNoticeTitle", "Water", "groupPublicNoticeContent", "Water the roses daily");
         Members.startApp(alice);
         ChatGroupDetailActivity info = openInfo(groupId, "Garden(2)");
-        waitFor("the members", () -> Members.shown(info).contains("[Bob]"));
-        Members.tap(info, "群公告");
+        waitFor("the members", () -> shown(info).contains("[Bob]"));
+        tapRow(info, "群公告");
         GroupAnnouncementActivity notices = (GroupAnnouncementActivity) follow(info);
-        waitFor("Bob's announcement", () -> Members.shown(notices).contains("[Water]"));
+        waitFor("Bob's announcement", () -> shown(notices).contains("[Water]"));
 
         click(notices, "发布公告");
         AddGroupAnnounceActivity add = (AddGroupAnnounceActivity) follow(notices);
@@ -160,27 +160,27 @@ public class GroupInfoTest extends AppTest {
         waitFor("the announcement published", () -> add.isFinishing());
         assertTrue(Members.toasted("添加公告成功"));
 
-        Members.tap(info, "群公告");
+        tapRow(info, "群公告");
         GroupAnnouncementActivity again = (GroupAnnouncementActivity) follow(info);
-        waitFor("both announcements", () -> Members.shown(again).contains("[Meeting]") && Members.shown(again).contains("[Water]"));
-        Members.tap(again, "Meeting");
+        waitFor("both announcements", () -> shown(again).contains("[Meeting]") && shown(again).contains("[Water]"));
+        tapRow(again, "Meeting");
         AddGroupAnnounceActivity edit = (AddGroupAnnounceActivity) follow(again);
-        assertTrue(Members.shown(edit).contains("[修改公告]"));
+        assertTrue(shown(edit).contains("[修改公告]"));
         Members.type(edit, 1, "Friday at 7 in the shed");
         click(edit, "确定");
         waitFor("the announcement changed", () -> edit.isFinishing());
         assertTrue(Members.toasted("修改公告成功"));
 
-        Members.tap(info, "群公告");
+        tapRow(info, "群公告");
         GroupAnnouncementActivity third = (GroupAnnouncementActivity) follow(info);
-        waitFor("the changed announcement", () -> Members.shown(third).contains("[Friday at 7 in the shed]"));
+        waitFor("the changed announcement", () -> shown(third).contains("[Friday at 7 in the shed]"));
         Members.longTap(third, "Water");
         Members.tapInDialog("确定");
         waitFor("the refusal", () -> Members.toasted("只有群主或发布者可以删除公告"));
         Members.longTap(third, "Meeting");
         Members.tapInDialog("确定");
-        waitFor("my announcement gone", () -> !Members.shown(third).contains("[Meeting]"));
-        assertTrue(Members.shown(third).contains("[Water]"));
+        waitFor("my announcement gone", () -> !shown(third).contains("[Meeting]"));
+        assertTrue(shown(third).contains("[Water]"));
         JsonArray left = post(token(bob), "group/groupPublicNoticeApi/getGroupPublicNotice", "groupId", "" + groupId).getAsJsonArray("data");
         assertEquals(1, left.size());
         assertEquals("Water the roses daily", left.get(0).getAsJsonObject().get("groupPublicNoticeContent").getAsString());

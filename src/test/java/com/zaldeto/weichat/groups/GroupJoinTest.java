@@ -54,19 +54,19 @@ public class GroupJoinTest extends AppTest {
         Phone davesPhone = new Phone(dave);
 
         MyCommunityActivity communities = open(MyCommunityActivity.class);
-        waitFor("my communities", () -> Members.shown(communities).contains("[Band]"));
-        assertFalse(Members.shown(communities).contains("[Runners]"));
-        Members.tap(communities, "Band");
+        waitFor("my communities", () -> shown(communities).contains("[Band]"));
+        assertFalse(shown(communities).contains("[Runners]"));
+        tapRow(communities, "Band");
         waitFor("the group chat", () -> shadowOf(communities).peekNextStartedActivity() != null);
         ChatGroupActivity bandChat = (ChatGroupActivity) follow(communities);
-        waitFor("the chat's title", () -> Members.shown(bandChat).contains("[Band(2)]"));
+        waitFor("the chat's title", () -> shown(bandChat).contains("[Band(2)]"));
 
         discover(main).groupClick("" + runners);
         waitFor("the offer to join", Members::asking);
         Members.tapInDialog("确定");
         waitFor("the joined group's chat", () -> shadowOf(main).peekNextStartedActivity() != null);
         ChatGroupActivity runnersChat = (ChatGroupActivity) follow(main);
-        waitFor("the chat's title", () -> Members.shown(runnersChat).contains("[Runners(3)]"));
+        waitFor("the chat's title", () -> shown(runnersChat).contains("[Runners(3)]"));
         assertTrue(server().members.get(runners).contains(alice.id));
         assertEquals(alice.id, davesPhone.next(308).get("fromId").getAsLong());
     }
@@ -87,9 +87,9 @@ public class GroupJoinTest extends AppTest {
                 .get("statusCode").getAsInt());
 
         GroupShowActivity search = open(GroupShowActivity.class);
-        waitFor("my communities, the screen's own list, before I type", () -> Members.shown(search).contains("[Readers]"));
+        waitFor("my communities, the screen's own list, before I type", () -> shown(search).contains("[Readers]"));
         Members.type(search, 0, "" + poets);
-        Members.tap(search, "Poets");
+        tapRow(search, "Poets");
         assertFalse("no offer to join", Members.asking());
 
         notFast();
@@ -103,13 +103,13 @@ public class GroupJoinTest extends AppTest {
         Members.startApp(alice);
         GroupShowActivity search = open(GroupShowActivity.class);
         Members.type(search, 0, "Hikers");
-        waitFor("the group found by its name", () -> Members.shown(search).contains("[Hikers]"));
+        waitFor("the group found by its name", () -> shown(search).contains("[Hikers]"));
         Members.type(search, 0, "" + hikers);
-        Members.tap(search, "Hikers");
+        tapRow(search, "Hikers");
         Members.tapInDialog("确定");
         waitFor("the joined group's chat", () -> shadowOf(search).peekNextStartedActivity() != null);
         ChatGroupActivity chat = (ChatGroupActivity) follow(search);
-        waitFor("the chat's title", () -> Members.shown(chat).contains("[Hikers(3)]"));
+        waitFor("the chat's title", () -> shown(chat).contains("[Hikers(3)]"));
         assertTrue(server().members.get(hikers).contains(alice.id));
     }
 }

@@ -52,31 +52,31 @@ public class GroupMembersTest extends AppTest {
         Phone bobsPhone = new Phone(bob);
         Phone davesPhone = new Phone(dave);
         ChatGroupDetailActivity info = GroupInfoTest.openInfo(groupId, "Band(2)");
-        waitFor("the members", () -> Members.shown(info).contains("[Bob]"));
+        waitFor("the members", () -> shown(info).contains("[Bob]"));
         RecyclerView tiles = info.findViewById(R.id.rv_header);
 
         Members.tapRow(tiles, -2);
         AddGroupActivity choose = (AddGroupActivity) follow(info);
-        waitFor("my friends", () -> Members.shown(choose).contains("[Dave]"));
-        Members.tap(choose, "Dave");
+        waitFor("my friends", () -> shown(choose).contains("[Dave]"));
+        tapRow(choose, "Dave");
         click(choose, "确定");
         Members.returnResult(info, choose);
-        waitFor("Dave in the group", () -> Members.shown(info).contains("[Dave]"));
+        waitFor("Dave in the group", () -> shown(info).contains("[Dave]"));
         assertTrue(Members.toasted("邀请成功"));
         assertTrue(server().members.get(groupId).contains(dave.id));
         assertEquals("Dave", nicknameIn(davesPhone.next(308)));
         assertEquals(groupId, bobsPhone.next(308).get("destId").getAsLong());
 
         ChatGroupShowMemberActivity all = Members.open(ChatGroupShowMemberActivity.class, "fromId", "" + groupId);
-        waitFor("every member", () -> Members.shown(all).contains("[Alice][Bob][Dave]"));
+        waitFor("every member", () -> shown(all).contains("[Alice][Bob][Dave]"));
         Members.type(all, 0, "Bo");
-        assertTrue(Members.shown(all).contains("[Bob]"));
-        assertFalse(Members.shown(all).contains("[Dave]"));
+        assertTrue(shown(all).contains("[Bob]"));
+        assertFalse(shown(all).contains("[Dave]"));
 
         Members.tapRow(tiles, -1);
         DeleteGroupMemberActivity remove = (DeleteGroupMemberActivity) follow(info);
-        waitFor("the members to remove", () -> Members.shown(remove).contains("[Dave]"));
-        Members.tap(remove, "Dave");
+        waitFor("the members to remove", () -> shown(remove).contains("[Dave]"));
+        tapRow(remove, "Dave");
         click(remove, "确定");
         waitFor("the removal", () -> remove.isFinishing());
         assertFalse(server().members.get(groupId).contains(dave.id));
@@ -84,7 +84,7 @@ public class GroupMembersTest extends AppTest {
         assertEquals(dave.id, removed.get("fromId").getAsLong());
         assertEquals("Dave", nicknameIn(bobsPhone.next(312)));
         Members.backTo(info);
-        waitFor("Dave gone from the grid", () -> !Members.shown(info).contains("[Dave]"));
+        waitFor("Dave gone from the grid", () -> !shown(info).contains("[Dave]"));
 
         JsonObject refused = post(token(bob), "group/groupMemberApi/delGroupMember",
                 "groupId", "" + groupId, "targetUserIds", "" + alice.id);
@@ -107,9 +107,9 @@ public class GroupMembersTest extends AppTest {
                 && Members.stored(team).size() > 0);
 
         ChatGroupDetailActivity info = GroupInfoTest.openInfo(choir, "Choir(2)");
-        waitFor("the members", () -> Members.shown(info).contains("[退出群组]"));
+        waitFor("the members", () -> shown(info).contains("[退出群组]"));
         ChatGroupActivity chat = GroupInfoTest.chat;
-        Members.tap(info, "退出群组");
+        tapRow(info, "退出群组");
         Members.tapInDialog("确定");
         waitFor("the group left", () -> info.isFinishing());
         assertTrue(chat.isFinishing());
@@ -122,8 +122,8 @@ public class GroupMembersTest extends AppTest {
         assertTrue(Members.toasted("Carol解散了Quiz"));
 
         ChatGroupDetailActivity mine = GroupInfoTest.openInfo(team, "Team(2)");
-        waitFor("the members", () -> Members.shown(mine).contains("[解散群组]"));
-        Members.tap(mine, "解散群组");
+        waitFor("the members", () -> shown(mine).contains("[解散群组]"));
+        tapRow(mine, "解散群组");
         Members.tapInDialog("确定");
         waitFor("the group dismissed", () -> mine.isFinishing());
         assertNull(server().groups.get(team));

@@ -16,11 +16,11 @@ public class GroupSettingsTest extends AppTest {
     public void theGroupSettingsScreensOpen() {
         Members.grantPermissions();
         GroupManagerActivity manager = open(GroupManagerActivity.class);
-        assertTrue(Members.shown(manager).contains("[群管理]"));
-        Members.tap(manager, "入群设置");
+        assertTrue(shown(manager).contains("[群管理]"));
+        tapRow(manager, "入群设置");
         assertNull("entering the join settings opens nothing yet", nextScreen(manager));
 
         GroupConditionActivity condition = open(GroupConditionActivity.class);
-        assertTrue(Members.shown(condition).contains("[暂无入群条件设置]"));
+        assertTrue(shown(condition).contains("[暂无入群条件设置]"));
     }
 }

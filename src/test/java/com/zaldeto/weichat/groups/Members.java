@@ -117,41 +117,6 @@ final class Members {
         idle();
     }
 
-    /** The texts of the shown views, each in brackets, in layout order. */
-    static String shown(Activity activity) {
-        return shown(activity.getWindow().getDecorView());
-    }
-
-    static String shown(View root) {
-        StringBuilder text = new StringBuilder();
-        for (TextView view : AppTest.views(root, TextView.class)) {
-            if (view.isShown() && view.getText().length() > 0) {
-                text.append('[').append(view.getText()).append(']');
-            }
-        }
-        return text.toString();
-    }
-
-    static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
-
-    /** Taps the shown text under root (the nearest view holding it that takes taps). */
-    static void tap(View root, String text) {
-        for (TextView view : AppTest.views(root, TextView.class)) {
-            if (text.contentEquals(view.getText()) && view.isShown()) {
-                for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                    if (v.hasOnClickListeners()) {
-                        v.performClick();
-                        idle();
-                        return;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("nothing to tap shows " + text + ": " + shown(root));
-    }
-
     /** Taps the view beside the text in its row (a switch). */
     static void tapBeside(Activity activity, String text) {
         for (TextView view : AppTest.views(activity.getWindow().getDecorView(), TextView.class)) {
@@ -247,6 +212,6 @@ final class Members {
 
     /** Taps the button of the dialog shown last. */
     static void tapInDialog(String text) {
-        tap(dialog().getWindow().getDecorView(), text);
+        AppTest.tapRow(dialog().getWindow().getDecorView(), text);
     }
 }

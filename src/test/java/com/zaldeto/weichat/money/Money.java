@@ -238,33 +238,4 @@ final class Money {
         return dialog;
     }
 
-    /** Taps the view with the text in the dialog (or its parent when the text itself takes no taps). */
-    static void clickIn(Dialog dialog, String text) {
-        for (TextView view : AppTest.views(dialog.getWindow().getDecorView(), TextView.class)) {
-            if (text.contentEquals(view.getText()) && view.isShown()) {
-                if (!view.performClick()) {
-                    ((android.view.View) view.getParent()).performClick();
-                }
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("the dialog shows no " + text);
-    }
-
-    /** The shown texts of a window, each in brackets. */
-    static String text(android.view.View root) {
-        StringBuilder shown = new StringBuilder();
-        for (TextView view : AppTest.views(root, TextView.class)) {
-            if (view.isShown() && view.getText().length() > 0) {
-                shown.append('[').append(view.getText()).append(']');
-            }
-        }
-        return shown.toString();
-    }
-
-    static String text(Activity activity) {
-        return text(activity.getWindow().getDecorView());
-    }
-
 }

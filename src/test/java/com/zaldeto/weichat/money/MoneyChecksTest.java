@@ -41,10 +41,10 @@ public class MoneyChecksTest extends AppTest {
         click(send, "塞钱进红包");
         RedPacketTest.pay(send, "654321");
         waitFor("the wrong password notice", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog
-                && Money.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密码错误，请重试"));
+                && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密码错误，请重试"));
         assertEquals("100", Money.balance(Money.appToken()));
         assertEquals(null, bobPhone.find(17));
-        Money.clickIn(Money.dialog(), "确定");
+        clickIn(Money.dialog(), "确定");
         RedPacketTest.pay(send, "123456");
         waitFor("the red packet on Basil's phone", () -> bobPhone.find(17) != null);
         assertEquals("90", Money.balance(Money.appToken()));
@@ -74,8 +74,8 @@ public class MoneyChecksTest extends AppTest {
         RedPacketTest.pay(transfer, "123456");
         waitFor("the low balance notice", () -> ShadowDialog.getLatestDialog() instanceof InsufficientFundsDialog);
         Dialog low = Money.dialog();
-        assertTrue(Money.text(low.getWindow().getDecorView()).contains("余额不足，是否前往充值？"));
-        Money.clickIn(low, "去充值");
+        assertTrue(shown(low.getWindow().getDecorView()).contains("余额不足，是否前往充值？"));
+        clickIn(low, "去充值");
         assertEquals("GATT", Money.next(transfer, RechargeActivity.class).getIntent().getStringExtra("kind"));
         assertEquals("100", Money.balance(Money.appToken()));
 

@@ -30,14 +30,14 @@ public class PayPasswordTest extends AppTest {
         click(main, "我");
         notFast();
         click(main, "钱包");
-        waitFor("the pay password prompt", () -> Money.text(Money.dialog().getWindow().getDecorView()).contains("您暂未设置支付密码"));
-        Money.clickIn(Money.dialog(), "确定");
+        waitFor("the pay password prompt", () -> shown(Money.dialog().getWindow().getDecorView()).contains("您暂未设置支付密码"));
+        clickIn(Money.dialog(), "确定");
         ValidatePhoneActivity validate = Money.next(main, ValidatePhoneActivity.class);
         PayPasswordActivity pay = confirmPhone(me, validate);
         Money.type(views(pay.getWindow().getDecorView(), GridPasswordView.class).get(0), "135790");
         click(pay, "完成");
         waitFor("the password set", () -> MD5.MD532("135790").equals(me.payPassword));
-        waitFor("the done notice", () -> Money.text(Money.dialog().getWindow().getDecorView()).contains("重置成功"));
+        waitFor("the done notice", () -> shown(Money.dialog().getWindow().getDecorView()).contains("重置成功"));
         Money.dialog().dismiss();
         idle();
         assertTrue(pay.isFinishing());
@@ -86,7 +86,7 @@ public class PayPasswordTest extends AppTest {
     /** Asks for the SMS code, types the one that arrived and goes on to the password screen. */
     private static PayPasswordActivity confirmPhone(ChatServer.User me, ValidatePhoneActivity validate) {
         String phone = phoneDigits(me);
-        assertTrue(Money.text(validate), Money.text(validate).contains(phone.substring(0, 3) + "****" + phone.substring(7)));
+        assertTrue(shown(validate), shown(validate).contains(phone.substring(0, 3) + "****" + phone.substring(7)));
         String earlier = Money.smsCode(me.mobile);
         click(validate, "发送验证码");
         waitFor("the SMS code", () -> Money.smsCode(me.mobile) != null && !Money.smsCode(me.mobile).equals(earlier));

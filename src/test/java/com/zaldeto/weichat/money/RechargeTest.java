@@ -39,7 +39,7 @@ public class RechargeTest extends AppTest {
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
 
         Money.type(views(recharge.getWindow().getDecorView(), EditText.class).get(0), "2.5");
-        assertTrue(Money.text(recharge), Money.text(recharge).contains("[= 250.000000 GATT]"));
+        assertTrue(shown(recharge), shown(recharge).contains("[= 250.000000 GATT]"));
         click(recharge, "支付宝");
         assertEquals("暂不支持该服务", ShadowToast.getTextOfLatestToast());
         assertEquals(Integer.valueOf(1), model.exchangeType.get());
@@ -52,8 +52,8 @@ public class RechargeTest extends AppTest {
         // an order the server made, marked paid by the pay provider's notice (only the tests do this)
         Money.recharge(Money.appToken(), 250);
         GattActivity again = openGatt(main);
-        waitFor("the new balance", () -> Money.text(again).contains("[250]"));
-        assertTrue(Money.text(again), Money.text(again).contains("[≈ ￥2.50]"));
+        waitFor("the new balance", () -> shown(again).contains("[250]"));
+        assertTrue(shown(again), shown(again).contains("[≈ ￥2.50]"));
     }
 
     private static GattActivity openGatt(MainActivity main) {
@@ -61,7 +61,7 @@ public class RechargeTest extends AppTest {
         notFast();
         click(main, "钱包");
         MyWalletActivity wallet = Money.next(main, MyWalletActivity.class);
-        waitFor("the coin accounts", () -> Money.text(wallet).contains("[GATT]"));
+        waitFor("the coin accounts", () -> shown(wallet).contains("[GATT]"));
         click(wallet, "GATT");
         return Money.next(wallet, GattActivity.class);
     }

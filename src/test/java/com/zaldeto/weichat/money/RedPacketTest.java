@@ -45,7 +45,7 @@ public class RedPacketTest extends AppTest {
         List<EditText> fields = views(send.getWindow().getDecorView(), EditText.class);
         Money.type(fields.get(0), "30");
         Money.type(fields.get(1), "新年快乐");
-        assertTrue(Money.text(send), Money.text(send).contains("[30.00]"));
+        assertTrue(shown(send), shown(send).contains("[30.00]"));
         click(send, "塞钱进红包");
         Dialog confirm = pay(send, "123456");
 
@@ -58,7 +58,7 @@ public class RedPacketTest extends AppTest {
         assertTrue(!confirm.isShowing());
         assertTrue(shown(HandlerAccomplishDialog.class).contains("发送红包成功"));
         assertEquals("70", Money.balance(Money.appToken()));
-        waitFor("the red packet in my chat", () -> Money.text(chat).contains("[新年快乐]"));
+        waitFor("the red packet in my chat", () -> shown(chat).contains("[新年快乐]"));
 
         // Bob takes it: the coins reach him
         String bobToken = server().login(bob, "phone-" + bob.id);
@@ -90,15 +90,15 @@ public class RedPacketTest extends AppTest {
         bobPhone.send(server().frame(bob.id, me.id, 1, 17, content.toString()).toString());
 
         ChatActivity chat = Money.openChat(bob);
-        waitFor("the red packet in the chat", () -> Money.text(chat).contains("[恭喜发财]"));
+        waitFor("the red packet in the chat", () -> shown(chat).contains("[恭喜发财]"));
         click(chat, "恭喜发财");
         Dialog open = Money.dialog();
-        assertTrue(Money.text(open.getWindow().getDecorView()).contains("Bert"));
+        assertTrue(shown(open.getWindow().getDecorView()).contains("Bert"));
         open.findViewById(R.id.iv_cai).performClick();
 
         AilianRedPackageActivity record = Money.next(chat, AilianRedPackageActivity.class);
-        waitFor("who took it", () -> Money.text(record).contains("[Tina]"));
-        assertTrue(Money.text(record), Money.text(record).contains("[25.0个]"));
+        waitFor("who took it", () -> shown(record).contains("[Tina]"));
+        assertTrue(shown(record), shown(record).contains("[25.0个]"));
         waitFor("the taken notice on Bert's phone", () -> bobPhone.find(50) != null);
         assertEquals(content.get("redpackageId").getAsString(),
                 "" + new JsonParser().parse(bobPhone.find(50).get("content").getAsString()).getAsJsonObject().get("redpackageId").getAsLong());
@@ -106,7 +106,7 @@ public class RedPacketTest extends AppTest {
         assertEquals("75", Money.balance(bobToken));
 
         // once only: the packet now shows as taken and a tap shows the record without taking it again
-        waitFor("the packet marked taken", () -> Money.text(chat).contains("[已领取]"));
+        waitFor("the packet marked taken", () -> shown(chat).contains("[已领取]"));
         click(chat, "恭喜发财");
         assertNotNull(Money.next(chat, AilianRedPackageActivity.class));
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RedPackageDialog).count());
@@ -131,9 +131,9 @@ public class RedPacketTest extends AppTest {
     /** Confirms the payment in the shown dialog and types the pay password; the dialog. */
     static Dialog pay(android.app.Activity screen, String password) {
         waitFor("the pay dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && Money.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确认转账"));
+                && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确认转账"));
         Dialog dialog = Money.dialog();
-        Money.clickIn(dialog, "确认转账");
+        clickIn(dialog, "确认转账");
         Money.type(views(dialog.getWindow().getDecorView(), GridPasswordView.class).get(0), password);
         return dialog;
     }

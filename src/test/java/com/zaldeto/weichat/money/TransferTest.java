@@ -36,7 +36,7 @@ public class TransferTest extends AppTest {
         ChatActivity chat = Money.openChat(bob);
         Money.chatPanel(chat, "转账");
         PersonTransferActivity transfer = Money.next(chat, PersonTransferActivity.class);
-        assertTrue(Money.text(transfer), Money.text(transfer).contains("[Boris]"));
+        assertTrue(shown(transfer), shown(transfer).contains("[Boris]"));
         Money.type(views(transfer.getWindow().getDecorView(), EditText.class).get(0), "12.5");
         Money.clickLast(transfer, "划转");
         Dialog confirm = RedPacketTest.pay(transfer, "123456");
@@ -44,8 +44,8 @@ public class TransferTest extends AppTest {
         assertEquals("12.5个", ((TextView) confirm.findViewById(R.id.tv_transfer_count)).getText().toString());
 
         PersonTransferSuccessActiviy done = Money.next(transfer, PersonTransferSuccessActiviy.class);
-        assertTrue(Money.text(done), Money.text(done).contains("[12.5个]"));
-        assertTrue(Money.text(done), Money.text(done).contains("[Boris]"));
+        assertTrue(shown(done), shown(done).contains("[12.5个]"));
+        assertTrue(shown(done), shown(done).contains("[Boris]"));
         assertTrue(transfer.isFinishing());
         assertEquals("87.5", Money.balance(Money.appToken()));
         assertEquals("12.5", Money.balance(server().login(bob, "phone-" + bob.id)));
@@ -55,7 +55,7 @@ public class TransferTest extends AppTest {
         assertEquals("12.5", content.get("money").getAsString());
         assertEquals("GATT", content.get("kind").getAsString());
         assertEquals("Boris", content.get("nickname").getAsString());
-        waitFor("the transfer in my chat", () -> Money.text(chat).contains("[12.5GATT]"));
+        waitFor("the transfer in my chat", () -> shown(chat).contains("[12.5GATT]"));
         bobPhone.close();
     }
 }

@@ -59,8 +59,8 @@ public class WalletTest extends AppTest {
         click(main, "我");
         notFast();
         click(main, "钱包");
-        waitFor("the pay password prompt", () -> Money.text(Money.dialog().getWindow().getDecorView()).contains("您暂未设置支付密码，请前往设置"));
-        Money.clickIn(Money.dialog(), "确定");
+        waitFor("the pay password prompt", () -> shown(Money.dialog().getWindow().getDecorView()).contains("您暂未设置支付密码，请前往设置"));
+        clickIn(Money.dialog(), "确定");
         Money.next(main, ValidatePhoneActivity.class);
 
         me.payPassword = MD5.MD532("123456");
@@ -69,9 +69,9 @@ public class WalletTest extends AppTest {
         click(main, "钱包");
         MyWalletActivity wallet = Money.next(main, MyWalletActivity.class);
         assertTrue(AppConstants.cache.hasPayPwd);
-        waitFor("the coin accounts", () -> Money.text(wallet).contains("[GATT][250]"));
-        assertTrue(Money.text(wallet), Money.text(wallet).contains("[≈ ￥2.5]"));
-        assertTrue(Money.text(wallet), Money.text(wallet).contains("[≈ ￥2.50 GATT]"));
+        waitFor("the coin accounts", () -> shown(wallet).contains("[GATT][250]"));
+        assertTrue(shown(wallet), shown(wallet).contains("[≈ ￥2.5]"));
+        assertTrue(shown(wallet), shown(wallet).contains("[≈ ￥2.50 GATT]"));
         click(wallet, "GATT");
         Money.next(wallet, GattActivity.class);
     }
@@ -81,11 +81,11 @@ public class WalletTest extends AppTest {
         MainActivity[] main = new MainActivity[1];
         payingUser(main);
         MyWalletActivity wallet = openWallet(main[0]);
-        waitFor("the coin accounts", () -> Money.text(wallet).contains("[GATT][220]"));
+        waitFor("the coin accounts", () -> shown(wallet).contains("[GATT][220]"));
         click(wallet, "GATT");
         GattActivity gatt = Money.next(wallet, GattActivity.class);
-        waitFor("the balance and bills", () -> Money.text(gatt).contains("[220]") && page(gatt, 0).contains("[充值]"));
-        assertTrue(Money.text(gatt), Money.text(gatt).contains("[≈ ￥2.20]"));
+        waitFor("the balance and bills", () -> shown(gatt).contains("[220]") && page(gatt, 0).contains("[充值]"));
+        assertTrue(shown(gatt), shown(gatt).contains("[≈ ￥2.20]"));
         String all = page(gatt, 0);
         assertTrue(all, all.matches(".*\\[转账给Felix\\]\\[[-0-9 :]+\\]\\[-30GATT\\]\\[转出\\].*\\[充值\\]\\[[-0-9 :]+\\]\\[\\+250GATT\\]\\[转入\\].*"));
 
@@ -105,7 +105,7 @@ public class WalletTest extends AppTest {
 
     /** What the tab's page shows. */
     private static String page(GattActivity gatt, int tab) {
-        return Money.text(((FragmentPagerAdapter) pager(gatt).getAdapter()).getItem(tab).getView());
+        return shown(((FragmentPagerAdapter) pager(gatt).getAdapter()).getItem(tab).getView());
     }
 
     @Test
@@ -116,27 +116,27 @@ public class WalletTest extends AppTest {
         click(wallet, "总账单");
         TotalBillActivity bill = Money.next(wallet, TotalBillActivity.class);
         TotalBillViewModel model = model(bill);
-        waitFor("the bills and totals", () -> "250".equals(model.income.get()) && Money.text(bill).contains("[充值]"));
+        waitFor("the bills and totals", () -> "250".equals(model.income.get()) && shown(bill).contains("[充值]"));
         assertEquals("30", model.expenditure.get());
-        assertTrue(Money.text(bill), Money.text(bill).contains("[转账给Felix]"));
+        assertTrue(shown(bill), shown(bill).contains("[转账给Felix]"));
 
         pick(bill, "全部类型", 2); // 转出
-        waitFor("the outgoing bills", () -> !Money.text(bill).contains("[充值]"));
-        assertTrue(Money.text(bill), Money.text(bill).contains("[转账给Felix]"));
+        waitFor("the outgoing bills", () -> !shown(bill).contains("[充值]"));
+        assertTrue(shown(bill), shown(bill).contains("[转账给Felix]"));
 
         pick(bill, "全部币种", 1); // GATT
-        waitFor("the GATT bills", () -> Money.text(bill).contains("[GATT]"));
-        assertTrue(Money.text(bill), Money.text(bill).contains("[转账给Felix]"));
+        waitFor("the GATT bills", () -> shown(bill).contains("[GATT]"));
+        assertTrue(shown(bill), shown(bill).contains("[转账给Felix]"));
 
         Calendar now = Calendar.getInstance();
         int thisMonth = (now.get(Calendar.YEAR) - 2019) * 12 + now.get(Calendar.MONTH) + 1;
         pick(bill, "所有月份", thisMonth);
-        waitFor("this month", () -> Money.text(bill).contains("[" + now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月]"));
-        waitFor("this month's bills", () -> Money.text(bill).contains("[转账给Felix]"));
+        waitFor("this month", () -> shown(bill).contains("[" + now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月]"));
+        waitFor("this month's bills", () -> shown(bill).contains("[转账给Felix]"));
         assertEquals("250", model.income.get());
 
         pick(bill, now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月", 1); // 2019年1月
-        waitFor("an empty month", () -> Money.text(bill).contains("暂无记录") && "0".equals(model.income.get()));
+        waitFor("an empty month", () -> shown(bill).contains("暂无记录") && "0".equals(model.income.get()));
         assertEquals("0", model.expenditure.get());
     }
 
@@ -145,7 +145,7 @@ public class WalletTest extends AppTest {
         MainActivity[] main = new MainActivity[1];
         payingUser(main);
         MyWalletActivity wallet = openWallet(main[0]);
-        waitFor("the coin accounts", () -> Money.text(wallet).contains("[GATT]"));
+        waitFor("the coin accounts", () -> shown(wallet).contains("[GATT]"));
         click(wallet, "GATT");
         GattActivity gatt = Money.next(wallet, GattActivity.class);
         click(gatt, "提现");
@@ -165,7 +165,7 @@ public class WalletTest extends AppTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, y - row * rowHeight, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, y - row * rowHeight, 0));
         assertEquals(row, wheel.getCurrentItem());
-        Money.clickIn(dialog, "完成");
+        clickIn(dialog, "完成");
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -75,29 +75,29 @@ public class CollectionTest extends AppTest {
         click(main, "我");
         click(main, "收藏");
         CollectionActivity list = open(CollectionActivity.class, MeTab.started(main, CollectionActivity.class));
-        waitFor("the favourites", () -> MeTab.text(list).contains("[see you at 8]") && MeTab.text(list).contains("[old note]"));
-        assertTrue(MeTab.text(list).contains("[Fay]"));
+        waitFor("the favourites", () -> shown(list).contains("[see you at 8]") && shown(list).contains("[old note]"));
+        assertTrue(shown(list).contains("[Fay]"));
 
         // open one
         card(list, "see you at 8").performClick();
         Activity detail = open(CollectionDetailActivity.class, MeTab.started(list, CollectionDetailActivity.class));
-        assertTrue(MeTab.text(detail).contains("[see you at 8]"));
-        assertTrue(MeTab.text(detail).contains("[Fay]"));
+        assertTrue(shown(detail).contains("[see you at 8]"));
+        assertTrue(shown(detail).contains("[Fay]"));
 
         // delete one
         card(list, "old note").performLongClick();
-        MeTab.clickIn(ShadowDialog.getLatestDialog(), "删除");
-        waitFor("the favourite gone", () -> !MeTab.text(list).contains("[old note]"));
+        clickIn(ShadowDialog.getLatestDialog(), "删除");
+        waitFor("the favourite gone", () -> !shown(list).contains("[old note]"));
         String left = MeTab.call(me, "user/userApi/getFavorite", "pageNo=1");
         assertFalse(left.contains("old note"));
-        assertTrue(MeTab.text(list).contains("[see you at 8]"));
+        assertTrue(shown(list).contains("[see you at 8]"));
 
         // forward one to the friend's conversation
         card(list, "see you at 8").performLongClick();
-        MeTab.clickIn(ShadowDialog.getLatestDialog(), "转发");
+        clickIn(ShadowDialog.getLatestDialog(), "转发");
         TransfertoFriendActivity pick = open(TransfertoFriendActivity.class, MeTab.started(list, TransfertoFriendActivity.class));
-        waitFor("the conversations", () -> MeTab.text(pick).contains("[Fay]"));
-        MeTab.tapRow(pick, "Fay");
+        waitFor("the conversations", () -> shown(pick).contains("[Fay]"));
+        tapRow(pick, "Fay");
         click(pick, "发送");
         assertTrue(pick.isFinishing());
         shadowOf(list).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());

@@ -43,7 +43,7 @@ public class DiscoverTest extends AppTest {
         NewFindViewModel discover = MeTab.tabModel(main, 3);
         discover.yaoyiyao();
         Activity shake = open(ShakeActivity.class, MeTab.started(main, ShakeActivity.class));
-        assertTrue(MeTab.text(shake).contains("[摇一摇]"));
+        assertTrue(shown(shake).contains("[摇一摇]"));
         back(shake);
     }
 
@@ -53,11 +53,11 @@ public class DiscoverTest extends AppTest {
         NewFindViewModel discover = MeTab.tabModel(main, 3);
         discover.fujin();
         Activity nearby = open(NearbyActivity.class, MeTab.started(main, NearbyActivity.class));
-        assertTrue(MeTab.text(nearby).contains("[暂无附近的人]"));
+        assertTrue(shown(nearby).contains("[暂无附近的人]"));
         back(nearby);
         discover.video();
         Activity live = open(LiveMainActivity.class, MeTab.started(main, LiveMainActivity.class));
-        assertTrue(MeTab.text(live).contains("[加载失败]"));
+        assertTrue(shown(live).contains("[加载失败]"));
         back(live);
     }
 
@@ -71,9 +71,9 @@ public class DiscoverTest extends AppTest {
         assertEquals("资讯", category.getTitle());
         category.toDetail();
         FindInfoDetailActivity detail = open(FindInfoDetailActivity.class, MeTab.started(main, FindInfoDetailActivity.class));
-        waitFor("the entries", () -> MeTab.text(detail).contains("[使用指南]") && MeTab.text(detail).contains("[常见问题]"));
-        assertTrue(MeTab.text(detail).contains("[资讯]"));
-        MeTab.tapRow(detail, "常见问题");
+        waitFor("the entries", () -> shown(detail).contains("[使用指南]") && shown(detail).contains("[常见问题]"));
+        assertTrue(shown(detail).contains("[资讯]"));
+        tapRow(detail, "常见问题");
         Intent page = MeTab.started(detail, AiLianWebActivity.class);
         assertEquals("常见问题", page.getStringExtra("title"));
         assertTrue(MeTab.get(page.getStringExtra("url")).contains("收不到验证码"));

@@ -1,10 +1,8 @@
 package com.zaldeto.weichat.settings;
 
-import static com.zaldeto.weichat.AppTest.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -92,18 +90,6 @@ final class MeTab {
         AppTest.savedSession = session.toString();
     }
 
-    /** Taps the item with the text in a shown dialog. */
-    static void clickIn(Dialog dialog, String text) {
-        for (TextView view : AppTest.views(dialog.getWindow().getDecorView(), TextView.class)) {
-            if (text.contentEquals(view.getText())) {
-                view.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("the dialog shows no " + text);
-    }
-
     /** The switch shown beside the text. */
     static ImageView switchBeside(Activity activity, String text) {
         for (TextView view : AppTest.views(activity.getWindow().getDecorView(), TextView.class)) {
@@ -149,22 +135,6 @@ final class MeTab {
         }
     }
 
-    /** Taps the row (the nearest view that takes taps) holding the shown text. */
-    static void tapRow(Activity activity, String text) {
-        for (TextView view : AppTest.views(activity.getWindow().getDecorView(), TextView.class)) {
-            if (text.contentEquals(view.getText()) && view.isShown()) {
-                for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                    if (v.hasOnClickListeners()) {
-                        v.performClick();
-                        idle();
-                        return;
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     /** A message from a friend, as the server relays it to me over the app's socket; waits until the app stored it. */
     static void messageFrom(ChatServer.User friend, ChatServer.User me, String msgId, String text) {
         JsonObject frame = AppTest.server().frame(friend.id, me.id, 1, 34, "{\"msgString\":\"" + text + "\"}");
@@ -181,15 +151,5 @@ final class MeTab {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    static String text(Activity activity) {
-        StringBuilder shown = new StringBuilder();
-        for (TextView view : AppTest.views(activity.getWindow().getDecorView(), TextView.class)) {
-            if (view.isShown() && view.getText().length() > 0) {
-                shown.append('[').append(view.getText()).append(']');
-            }
-        }
-        return shown.toString();
     }
 }

@@ -74,14 +74,14 @@ public class ProfileTest extends AppTest {
         shadowOf(info).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         waitFor("the nickname on the server", () -> "Mia Rossi".equals(me.profile.get("nickname").getAsString()));
         assertEquals("Mia Rossi", AppConstants.cache.imFriendEntivity.getNickname());
-        assertTrue(MeTab.text(info).contains("[Mia Rossi]"));
+        assertTrue(shown(info).contains("[Mia Rossi]"));
 
         // sex: picked in the dialog
         click(info, "性别");
-        MeTab.clickIn(ShadowDialog.getLatestDialog(), "女");
+        clickIn(ShadowDialog.getLatestDialog(), "女");
         waitFor("the sex on the server", () -> "女".equals(me.profile.get("sex").getAsString()));
         waitFor("the cached sex", () -> "女".equals(AppConstants.cache.imFriendEntivity.getSex()));
-        assertTrue(MeTab.text(info).contains("[女]"));
+        assertTrue(shown(info).contains("[女]"));
     }
 
     @Test

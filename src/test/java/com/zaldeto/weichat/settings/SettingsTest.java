@@ -48,7 +48,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void settingsPageOpensItsEntries() {
         SettingActivity settings = openSettings();
-        assertTrue(MeTab.text(settings).contains("[版本号：1.0]"));
+        assertTrue(shown(settings).contains("[版本号：1.0]"));
 
         click(settings, "隐私");
         assertEquals(PrivacyActivity.class.getName(), nextScreen(settings));

@@ -50,14 +50,14 @@ public class WebPageTest extends AppTest {
         notFast();
         ((NewFindFragment) MeTab.tab(main, 3)).intentToWeb(link.group(1), link.group(2));
         AiLianWebActivity entry = open(AiLianWebActivity.class, MeTab.started(main, AiLianWebActivity.class));
-        assertTrue(MeTab.text(entry).contains("[" + link.group(1) + "]"));
+        assertTrue(shown(entry).contains("[" + link.group(1) + "]"));
         assertTrue(MeTab.get(loaded(entry)).contains(link.group(1)));
 
         // the registration agreement
         RegisterActivity register = open(RegisterActivity.class);
         click(register, "注册即表示同意《用户注册协议》");
         AiLianWebActivity agreement = open(AiLianWebActivity.class, MeTab.started(register, AiLianWebActivity.class));
-        assertTrue(MeTab.text(agreement).contains("[用户注册协议]"));
+        assertTrue(shown(agreement).contains("[用户注册协议]"));
         assertTrue(MeTab.get(loaded(agreement)).contains("用户协议"));
     }
 
