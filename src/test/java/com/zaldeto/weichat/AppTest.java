@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -91,6 +92,16 @@ public abstract class AppTest {
 
     public static void tapRow(Activity activity, String text) {
         tapRow(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The switch shown beside the text (the first picture in the text's row). */
+    public static ImageView switchBeside(Activity activity, String text) {
+        for (TextView view : views(activity.getWindow().getDecorView(), TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                return views((View) view.getParent(), ImageView.class).get(0);
+            }
+        }
+        throw new AssertionError("no view shows " + text);
     }
 
     /** Taps the view with the text in the dialog (or its parent when the text itself takes no taps). */
@@ -249,7 +260,7 @@ public abstract class AppTest {
             this.user = user;
             this.token = token(user);
             try {
-                connectBlocking();
+                assertTrue(connectBlocking());
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }

@@ -80,11 +80,11 @@ public class ChatInfoTest extends AppTest {
         ChatDetailViewModel model = model(info);
         assertTrue(Phones.shown(info).contains("[Bob]"));
 
-        Phones.switchOf(info, "消息免打扰").performClick();
+        switchBeside(info, "消息免打扰").performClick();
         waitFor("muted", () -> model.tip.get() == R.mipmap.radio_checked);
         assertEquals("1", server().friendships.get(alice.id).get(bob.id).get("receiveTip").getAsString());
 
-        Phones.switchOf(info, "置顶聊天").performClick();
+        switchBeside(info, "置顶聊天").performClick();
         waitFor("pinned", () -> model.top.get() == R.mipmap.radio_checked);
         JsonArray pins = post(token(alice), "group/groupTopApi/getGroupTop").getAsJsonArray("data");
         assertEquals(bob.id, pins.get(0).getAsJsonObject().get("topOperationId").getAsLong());

@@ -15,7 +15,6 @@ import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prividex.bqmm_lib.ShowMessageTextView;
@@ -24,7 +23,6 @@ import com.zaldeto.weichat.AppTest;
 import com.zaldeto.weichat.MainActivity;
 import com.zaldeto.weichat.activity.StartActivity;
 import com.zaldeto.weichat.activity.chat.ChatActivity;
-import com.zaldeto.weichat.activity.chat.ChatDetailActivity;
 import com.zaldeto.weichat.entities.ImMessage;
 import com.zaldeto.weichat.utils.ToolsUtils;
 import com.zaldeto.weichat.view.ChatImageView;
@@ -207,16 +205,6 @@ final class Phones {
             }
         }
         throw new AssertionError("the menu has no " + item);
-    }
-
-    /** The switch shown beside the setting's name on the chat's info page. */
-    static View switchOf(ChatDetailActivity info, String setting) {
-        for (TextView view : AppTest.views(info.getWindow().getDecorView(), TextView.class)) {
-            if (setting.contentEquals(view.getText())) {
-                return AppTest.views((View) view.getParent(), ImageView.class).get(0);
-            }
-        }
-        throw new AssertionError("no setting " + setting);
     }
 
     /** The messages the app stored for the one-to-one chat with the peer, oldest first. */

@@ -114,7 +114,7 @@ public class FriendDetailTest extends AppTest {
         click(card, "添加到通讯录");
         Phones.clickInDialog("发送");
         assertEquals("请输入验证信息", Phones.toast());
-        assertTrue(otto.frames.isEmpty());
+        assertTrue(otto.phone.received.isEmpty());
         views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).get(0).setText("It's me");
         Phones.clickInDialog("发送");
         JsonObject request = otto.frame(300);

@@ -24,8 +24,6 @@ import com.zaldeto.weichat.base.BaseFragment;
 import com.zaldeto.weichat.constant.Constant;
 import com.zaldeto.weichat.utils.AilianCommon;
 
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,14 +33,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.ChatServer;
 
@@ -325,8 +321,8 @@ final class Phones {
     static final class Other {
         final ChatServer.User user;
         final String token;
-        final List<JsonObject> frames = new CopyOnWriteArrayList<>();
-        private WebSocketClient socket;
+        /** Its socket, once connected. */
+        AppTest.Phone phone;
 
         Other(ChatServer.User user) {
             this.user = user;
@@ -343,37 +339,13 @@ final class Phones {
         }
 
         Other connect() {
-            socket = new WebSocketClient(URI.create("ws://127.0.0.1:" + AppTest.server().port() + "/chat/webSocketServer/" + user.id)) {
-                @Override
-                public void onOpen(ServerHandshake handshake) {
-                }
-
-                @Override
-                public void onMessage(String message) {
-                    if (message.startsWith("{")) {
-                        frames.add(new JsonParser().parse(message).getAsJsonObject());
-                    }
-                }
-
-                @Override
-                public void onClose(int code, String reason, boolean remote) {
-                }
-
-                @Override
-                public void onError(Exception ex) {
-                }
-            };
-            try {
-                assertTrue(socket.connectBlocking());
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            phone = new AppTest.Phone(user);
             return this;
         }
 
         void close() {
-            if (socket != null) {
-                socket.close();
+            if (phone != null) {
+                phone.close();
             }
         }
 
@@ -386,23 +358,12 @@ final class Phones {
             frame.addProperty("sendTime", sendTime);
             frame.addProperty("receiveTime", sendTime);
             frame.addProperty("status", 0);
-            socket.send(frame.toString());
+            phone.send(frame.toString());
         }
 
-        /** The first frame of the type received so far (waits for it). */
+        /** The first frame of the type received (waits for it). */
         JsonObject frame(int messageType) {
-            AppTest.waitFor("frame " + messageType + " on " + user.profile.get("nickname").getAsString() + "'s phone",
-                    () -> find(messageType) != null);
-            return find(messageType);
-        }
-
-        JsonObject find(int messageType) {
-            for (JsonObject f : frames) {
-                if (f.get("messageType").getAsInt() == messageType) {
-                    return f;
-                }
-            }
-            return null;
+            return phone.next(messageType);
         }
     }
 }

@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -88,16 +86,6 @@ final class MeTab {
         JsonObject session = new JsonParser().parse(AppTest.loggedInSession(user)).getAsJsonObject();
         session.add("imFriendEntivity", user.profile.deepCopy());
         AppTest.savedSession = session.toString();
-    }
-
-    /** The switch shown beside the text. */
-    static ImageView switchBeside(Activity activity, String text) {
-        for (TextView view : AppTest.views(activity.getWindow().getDecorView(), TextView.class)) {
-            if (text.contentEquals(view.getText())) {
-                return AppTest.views((View) view.getParent(), ImageView.class).get(0);
-            }
-        }
-        throw new AssertionError("no view shows " + text);
     }
 
     /** The picture resource an ImageView shows. */

@@ -71,8 +71,8 @@ public class SettingsTest extends AppTest {
         SettingActivity settings = openSettings();
         click(settings, "隐私");
         PrivacyActivity privacy = (PrivacyActivity) follow(settings);
-        ImageView verify = MeTab.switchBeside(privacy, "加我为好友时需要验证");
-        ImageView byPhone = MeTab.switchBeside(privacy, "可通过手机号搜索到我");
+        ImageView verify = switchBeside(privacy, "加我为好友时需要验证");
+        ImageView byPhone = switchBeside(privacy, "可通过手机号搜索到我");
         assertEquals(R.mipmap.radio_check, MeTab.shownResource(verify));
         assertEquals(R.mipmap.radio_checked, MeTab.shownResource(byPhone));
 
@@ -102,7 +102,7 @@ public class SettingsTest extends AppTest {
         SettingActivity settings = openSettings();
         click(settings, "新消息提醒");
         MessageNotificationActivity notice = (MessageNotificationActivity) follow(settings);
-        ImageView remind = MeTab.switchBeside(notice, "接收新消息通知");
+        ImageView remind = switchBeside(notice, "接收新消息通知");
         assertEquals(R.mipmap.radio_checked, MeTab.shownResource(remind));
 
         remind.performClick();
