@@ -3,6 +3,7 @@ package com.zaldeto.weichat;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norvezo.library.utils.FastClick;
 import com.norvezo.library.utils.safe.MD5;
+import com.zaldeto.weichat.activity.StartActivity;
 import com.zaldeto.weichat.base.BaseActivity;
 import com.zaldeto.weichat.utils.AppConstants;
 
@@ -317,6 +319,24 @@ public abstract class AppTest {
         @Override
         public void onError(Exception ex) {
         }
+    }
+
+    /** The permissions that the app asks for, as the user grants them. */
+    public static void grantPermissions() {
+        shadowOf(AilianApp.getInstance()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Launches the app with the saved session and opens the main screen once the app's socket is up. */
+    public static MainActivity startApp(ChatServer.User me) {
+        grantPermissions();
+        Intent launch = AilianApp.getInstance().getPackageManager().getLaunchIntentForPackage("com.zaldeto.weichat");
+        StartActivity start = open(StartActivity.class, launch);
+        waitFor("the main screen", () -> shadowOf(start).peekNextStartedActivity() != null);
+        MainActivity main = (MainActivity) follow(start);
+        waitFor("the app's socket", () -> online(me.id));
+        return main;
     }
 
     /** A registered account with a fresh phone number; its password is "123456". */

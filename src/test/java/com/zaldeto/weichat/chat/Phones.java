@@ -4,7 +4,6 @@ import static com.zaldeto.weichat.AppTest.idle;
 import static com.zaldeto.weichat.AppTest.online;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -60,9 +59,7 @@ final class Phones {
 
     /** Launches the app (the user's saved session, permissions granted); the main screen once its socket is up. */
     static MainActivity startApp(ChatServer.User me) {
-        shadowOf(AilianApp.getInstance()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppTest.grantPermissions();
         screens.clear();
         top = null;
         Intent launch = AilianApp.getInstance().getPackageManager().getLaunchIntentForPackage("com.zaldeto.weichat");

@@ -41,7 +41,7 @@ public class AlbumTest extends AppTest {
         Moments.publish(me, "Hana first", "");
         Moments.publish(me, "Hana second", server().saveUpload("h.jpg", new byte[]{1}));
         Moments.publish(friend, "Ivo trip", server().saveUpload("i.jpg", new byte[]{2}));
-        MainActivity main = Moments.startApp(me);
+        MainActivity main = startApp(me);
 
         click(main, "我");
         click(main, "相册");

@@ -87,7 +87,7 @@ public class CircleRulesTest extends AppTest {
     @Test
     public void thePhoneStopsAnEmptyCommentAndAStrangersAlbum() {
         int asks = Moments.publish(friend, "Quin asks", "");
-        MainActivity main = Moments.startApp(me);
+        MainActivity main = startApp(me);
         FriendCircleFragment feed = Moments.feed(main);
         Moments.popup(Moments.row(feed, "Quin asks"), R.id.commentBtn);
         Moments.sendComment("");

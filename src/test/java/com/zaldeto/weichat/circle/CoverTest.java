@@ -38,7 +38,7 @@ public class CoverTest extends AppTest {
 
     @Test
     public void changeTheCover() throws Exception {
-        MainActivity main = Moments.startApp(me);
+        MainActivity main = startApp(me);
         FriendCircleFragment feed = Moments.feed(main);
         FriendCircleHeaderView header = views(feed.list, FriendCircleHeaderView.class).get(0);
 

@@ -48,7 +48,7 @@ public class DeletePostTest extends AppTest {
     public void deleteMyPost() {
         Moments.publish(me, "Gus old post", "");
         int doomed = Moments.publish(me, "Gus remove me", "");
-        MainActivity main = Moments.startApp(me);
+        MainActivity main = startApp(me);
         FriendCircleFragment feed = Moments.feed(main);
         assertEquals(texts(feed).toString(), 3, texts(feed).size());
         assertEquals("", texts(feed).get(0));

@@ -54,7 +54,7 @@ public class FeedTest extends AppTest {
         post(token, "circle/circle/api/friendCircleApiComment/feed/addFeedComment",
                 "friendCircleId", "" + mine, "friendCircleCommentText", "Lovely", "replyUserId", "" + me.id);
 
-        MainActivity main = Moments.startApp(me);
+        MainActivity main = startApp(me);
         FriendCircleFragment feed = Moments.feed(main);
 
         List<MyCircleBean.DataBean.ListBean> page = Moments.posts(feed);

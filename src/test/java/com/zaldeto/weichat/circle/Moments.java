@@ -2,13 +2,11 @@ package com.zaldeto.weichat.circle;
 
 import static com.zaldeto.weichat.AppTest.clickIn;
 import static com.zaldeto.weichat.AppTest.idle;
-import static com.zaldeto.weichat.AppTest.online;
 import static com.zaldeto.weichat.AppTest.post;
 import static com.zaldeto.weichat.AppTest.shown;
 import static com.zaldeto.weichat.AppTest.token;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -25,7 +23,6 @@ import com.google.gson.JsonParser;
 import com.zaldeto.weichat.AilianApp;
 import com.zaldeto.weichat.AppTest;
 import com.zaldeto.weichat.MainActivity;
-import com.zaldeto.weichat.activity.StartActivity;
 import com.zaldeto.weichat.bean.MyCircleBean;
 import com.zaldeto.weichat.fragment.FriendCircleFragment;
 import com.zaldeto.weichat.item.FriendCircleItem;
@@ -56,19 +53,6 @@ final class Moments {
         JsonObject session = new JsonParser().parse(AppTest.loggedInSession(me)).getAsJsonObject();
         session.add("imFriendEntivity", me.profile);
         return session;
-    }
-
-    /** Launches the app (saved session of the user, permissions granted) and opens the main screen once its socket is up. */
-    static MainActivity startApp(ChatServer.User me) {
-        shadowOf(AilianApp.getInstance()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Intent launch = AilianApp.getInstance().getPackageManager().getLaunchIntentForPackage("com.zaldeto.weichat");
-        final StartActivity start = AppTest.open(StartActivity.class, launch);
-        AppTest.waitFor("the main screen", () -> shadowOf(start).peekNextStartedActivity() != null);
-        MainActivity main = (MainActivity) AppTest.follow(start);
-        AppTest.waitFor("the app's socket", () -> online(me.id));
-        return main;
     }
 
     /** The user comes back to (true) or leaves (false) the main screen: its window shows or hides, as the system does. */

@@ -36,7 +36,7 @@ public class PostDetailTest extends AppTest {
         post(token(friend), "circle/circle/api/friendCircleApiComment/feed/addFeedComment",
                 "friendCircleId", "" + words, "friendCircleCommentText", "first!", "replyUserId", "" + friend.id);
         int photos = Moments.publish(friend, "Lea's photos", a + "," + b);
-        Moments.startApp(me);
+        startApp(me);
         FriendCircleDetailActivity album = Moments.open(FriendCircleDetailActivity.class, "userId", "" + friend.id);
         waitFor("Lea's album", () -> AlbumTest.rows(album).size() == 2);
 

@@ -44,7 +44,7 @@ public class PublishTest extends AppTest {
     @Test
     public void publishTextWithPictures() throws Exception {
         Moments.publish(me, "an older post", "");
-        MainActivity main = Moments.startApp(me);
+        MainActivity main = startApp(me);
         FriendCircleFragment feed = Moments.feed(main);
         // a few seconds pass before the user publishes: the start's own retry of the (empty) queue is over by then
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

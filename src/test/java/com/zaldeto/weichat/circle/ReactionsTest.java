@@ -44,7 +44,7 @@ public class ReactionsTest extends AppTest {
                 "friendCircleId", "" + garden, "friendCircleCommentText", "Come and see", "replyUserId", "" + friend.id);
         int kite = Moments.publish(me, "Eve's kite", "");
         Phone finnsPhone = new Phone(friend);
-        MainActivity main = Moments.startApp(me);
+        MainActivity main = startApp(me);
         FriendCircleFragment feed = Moments.feed(main);
         FriendCircleView row = Moments.row(feed, "Finn's garden");
 

@@ -36,7 +36,7 @@ public class RemindTest extends AppTest {
     @Test
     public void notificationsListOpensThePost() {
         int cake = Moments.publish(me, "Mo's cake", "");
-        MainActivity main = Moments.startApp(me);
+        MainActivity main = startApp(me);
         FriendCircleFragment feed = Moments.feed(main);
         String ned = token(friend);
         post(ned, "circle/circle/api/friendCirclePraiseApi/likeFriendCirclePraise", "friendCircleId", "" + cake);

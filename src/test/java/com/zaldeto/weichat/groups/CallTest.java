@@ -76,7 +76,7 @@ public class CallTest extends AppTest {
     @Test
     public void anIncomingVoiceCallIsAnsweredAndHungUp() {
         ShadowSettings.setCanDrawOverlays(true);
-        MainActivity main = Members.startApp(alice);
+        MainActivity main = startApp(alice);
         Phone bobsPhone = new Phone(bob);
         String channel = (System.currentTimeMillis() + bob.id) + "";
         bobsPhone.send(1, alice.id, 150, 150, channel);
@@ -110,7 +110,7 @@ public class CallTest extends AppTest {
     @Test
     public void aVideoCallFromTheChatShowsBothVideosAndEndsWhenThePeerLeaves() {
         ShadowSettings.setCanDrawOverlays(true);
-        Members.startApp(alice);
+        startApp(alice);
         Phone bobsPhone = new Phone(bob);
         ChatActivity chat = Members.open(ChatActivity.class, "fromId", "" + bob.id);
         chat.getWindow().getDecorView().findViewWithTag("8246").performClick();
@@ -143,7 +143,7 @@ public class CallTest extends AppTest {
     @Test
     public void unansweredRefusedAndCancelledCallsEnd() {
         ShadowSettings.setCanDrawOverlays(true);
-        MainActivity main = Members.startApp(alice);
+        MainActivity main = startApp(alice);
         Phone bobsPhone = new Phone(bob);
 
         bobsPhone.send(1, alice.id, 151, 151, "" + (System.currentTimeMillis() + bob.id));

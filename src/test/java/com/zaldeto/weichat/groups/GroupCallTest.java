@@ -54,7 +54,7 @@ public class GroupCallTest extends AppTest {
     @Test
     public void aMemberStartsAGroupCallWithChosenMembers() {
         long family = Members.createGroup(alice, "Family", bob, carol);
-        Members.startApp(alice);
+        startApp(alice);
         Phone bobsPhone = new Phone(bob);
         Phone carolsPhone = new Phone(carol);
         ChatGroupActivity chat = Members.open(ChatGroupActivity.class, "fromId", "" + family);
@@ -102,7 +102,7 @@ public class GroupCallTest extends AppTest {
     @Test
     public void anInvitedMemberDeclinesOrAnswersAndHangsUp() {
         long friends = Members.createGroup(bob, "Friends", alice, carol);
-        MainActivity main = Members.startApp(alice);
+        MainActivity main = startApp(alice);
         Phone bobsPhone = new Phone(bob);
         Phone carolsPhone = new Phone(carol);
         String content = "{\"content\":\"" + friends + "\",\"invite\":[\"" + alice.id + "\",\"" + carol.id + "\"]}";

@@ -39,7 +39,7 @@ public class GroupChatTest extends AppTest {
 
     @Test
     public void createAGroupOfChosenFriendsAndChatInIt() {
-        Members.startApp(alice);
+        startApp(alice);
         Phone bobsPhone = new Phone(bob);
         Phone carolsPhone = new Phone(carol);
 
@@ -85,7 +85,7 @@ public class GroupChatTest extends AppTest {
 
     @Test
     public void aGroupNeedsChosenMembersAndAName() {
-        Members.startApp(alice);
+        startApp(alice);
         MyCommunityActivity communities = open(MyCommunityActivity.class);
         click(communities, "创建社群");
         AddGroupActivity choose = (AddGroupActivity) follow(communities);

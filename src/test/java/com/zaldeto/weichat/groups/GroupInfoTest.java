@@ -71,7 +71,7 @@ public class GroupInfoTest extends AppTest {
     @Test
     public void theInfoPageRenamesPinsAndNamesMe() {
         long groupId = Members.createGroup(alice, "Readers", bob);
-        Members.startApp(alice);
+        startApp(alice);
         ChatGroupDetailActivity info = openInfo(groupId, "Readers(2)");
         waitFor("the members and the owner's actions", () -> shown(info).contains("[Bob]")
                 && shown(info).contains("[解散群组]"));
@@ -102,7 +102,7 @@ public class GroupInfoTest extends AppTest {
     @Test
     public void onlyTheOwnerRenamesOrChangesTheGroup() {
         long groupId = Members.createGroup(bob, "Chess", alice);
-        Members.startApp(alice);
+        startApp(alice);
         ChatGroupDetailActivity info = openInfo(groupId, "Chess(2)");
         waitFor("the members", () -> shown(info).contains("[退出群组]"));
         tapRow(info, "群聊名称");
@@ -120,7 +120,7 @@ public class GroupInfoTest extends AppTest {
     @Test
     public void theOwnerWritesTheIntroduction() {
         long groupId = Members.createGroup(alice, "Walkers", bob);
-        Members.startApp(alice);
+        startApp(alice);
         ChatGroupDetailActivity info = openInfo(groupId, "Walkers(2)");
         waitFor("the members", () -> shown(info).contains("[Bob]"));
         assertTrue(shown(info).contains("[群主很懒，什么都没有留下]"));
@@ -143,7 +143,7 @@ public class GroupInfoTest extends AppTest {
         long groupId = Members.createGroup(bob, "Garden", alice);
         post(token(bob), "group/groupPublicNoticeApi/setGroupPublicNotice", "groupId", "" + groupId,
                 "groupPublicNoticeTitle", "Water", "groupPublicNoticeContent", "Water the roses daily");
-        Members.startApp(alice);
+        startApp(alice);
         ChatGroupDetailActivity info = openInfo(groupId, "Garden(2)");
         waitFor("the members", () -> shown(info).contains("[Bob]"));
         tapRow(info, "群公告");

@@ -50,7 +50,7 @@ public class GroupJoinTest extends AppTest {
     public void myCommunitiesOpenAndOpenGroupsJoinFromDiscover() {
         long band = Members.createGroup(bob, "Band", alice);
         long runners = Members.createGroup(dave, "Runners", bob);
-        MainActivity main = Members.startApp(alice);
+        MainActivity main = startApp(alice);
         Phone davesPhone = new Phone(dave);
 
         MyCommunityActivity communities = open(MyCommunityActivity.class);
@@ -76,7 +76,7 @@ public class GroupJoinTest extends AppTest {
         long poets = Members.createGroup(dave, "Poets", bob);
         Members.createGroup(bob, "Readers", alice);
         Members.ok(post(token(dave), "group/groupsApi/updateGroup", "groupId", "" + poets, "groupJoinVerlifyWay", "需群主验证"));
-        MainActivity main = Members.startApp(alice);
+        MainActivity main = startApp(alice);
         NewFindFragment discover = discover(main);
 
         discover.groupClick("" + poets);
@@ -100,7 +100,7 @@ public class GroupJoinTest extends AppTest {
     @Test
     public void theGroupSearchFindsAndJoinsAnOpenGroup() {
         long hikers = Members.createGroup(dave, "Hikers", bob);
-        Members.startApp(alice);
+        startApp(alice);
         GroupShowActivity search = open(GroupShowActivity.class);
         Members.type(search, 0, "Hikers");
         waitFor("the group found by its name", () -> shown(search).contains("[Hikers]"));

@@ -48,7 +48,7 @@ public class GroupMembersTest extends AppTest {
     @Test
     public void theOwnerInvitesAndRemovesMembers() {
         long groupId = Members.createGroup(alice, "Band", bob);
-        Members.startApp(alice);
+        startApp(alice);
         Phone bobsPhone = new Phone(bob);
         Phone davesPhone = new Phone(dave);
         ChatGroupDetailActivity info = GroupInfoTest.openInfo(groupId, "Band(2)");
@@ -97,7 +97,7 @@ public class GroupMembersTest extends AppTest {
         long choir = Members.createGroup(bob, "Choir", alice);
         long quiz = Members.createGroup(carol, "Quiz", alice);
         long team = Members.createGroup(alice, "Team", bob);
-        Members.startApp(alice);
+        startApp(alice);
         Phone bobsPhone = new Phone(bob);
         bobsPhone.send(2, choir, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"La la\"}");
         bobsPhone.send(2, team, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"Go team\"}");

@@ -14,7 +14,7 @@ public class GroupSettingsTest extends AppTest {
 
     @Test
     public void theGroupSettingsScreensOpen() {
-        Members.grantPermissions();
+        grantPermissions();
         GroupManagerActivity manager = open(GroupManagerActivity.class);
         assertTrue(shown(manager).contains("[群管理]"));
         tapRow(manager, "入群设置");

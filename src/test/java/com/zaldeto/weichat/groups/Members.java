@@ -1,14 +1,12 @@
 package com.zaldeto.weichat.groups;
 
 import static com.zaldeto.weichat.AppTest.idle;
-import static com.zaldeto.weichat.AppTest.online;
 import static com.zaldeto.weichat.AppTest.post;
 import static com.zaldeto.weichat.AppTest.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
@@ -26,8 +24,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.gson.JsonObject;
 import com.zaldeto.weichat.AilianApp;
 import com.zaldeto.weichat.AppTest;
-import com.zaldeto.weichat.MainActivity;
-import com.zaldeto.weichat.activity.StartActivity;
 import com.zaldeto.weichat.entities.ImMessage;
 import com.zaldeto.weichat.entities.db.ImMessageDao;
 import com.zaldeto.weichat.utils.ToolsUtils;
@@ -49,23 +45,6 @@ final class Members {
     }
 
     /** The app's runtime permissions (microphone, storage, camera, location), as if the user had allowed them. */
-    static void grantPermissions() {
-        shadowOf(AilianApp.getInstance()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    /** Launches the app with the saved session and opens the main screen once the app's socket is up. */
-    static MainActivity startApp(ChatServer.User me) {
-        grantPermissions();
-        Intent launch = AilianApp.getInstance().getPackageManager().getLaunchIntentForPackage("com.zaldeto.weichat");
-        StartActivity start = AppTest.open(StartActivity.class, launch);
-        AppTest.waitFor("the main screen", () -> shadowOf(start).peekNextStartedActivity() != null);
-        MainActivity main = (MainActivity) AppTest.follow(start);
-        AppTest.waitFor("the app's socket", () -> online(me.id));
-        return main;
-    }
-
     /** A reply of the server that must be a success; returned. */
     static JsonObject ok(JsonObject reply) {
         assertEquals(reply.toString(), 200, reply.get("statusCode").getAsInt());
