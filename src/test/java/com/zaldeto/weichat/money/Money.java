@@ -145,18 +145,41 @@ final class Money {
         JsonObject order = post(token, "user/api/wallet/rechange", "amount", coins + ".0", "kind", "GATT", "way", "微信");
         assertEquals(order.toString(), 200, order.get("statusCode").getAsInt());
         try {
-            Class<?> wallets = Class.forName("stubserver.Wallet");
-            Field all = wallets.getDeclaredField("WALLETS");
-            Field recharges = wallets.getDeclaredField("recharges");
-            Method move = wallets.getDeclaredMethod("move", long.class, String.class, BigDecimal.class, boolean.class, String.class);
-            all.setAccessible(true);
-            recharges.setAccessible(true);
+            Object wallet = wallet();
+            Method move = wallet.getClass().getDeclaredMethod("move", long.class, String.class, BigDecimal.class, boolean.class, String.class);
             move.setAccessible(true);
-            Object wallet = ((Map<?, ?>) all.get(null)).get(AppTest.server());
             synchronized (wallet) {
-                Object[] paid = (Object[]) ((Map<?, ?>) recharges.get(wallet)).remove(order.getAsJsonObject("data").get("prepayid").getAsString());
+                Object[] paid = (Object[]) recharges(wallet).remove(order.getAsJsonObject("data").get("prepayid").getAsString());
                 move.invoke(wallet, paid[0], paid[1], paid[2], true, "充值");
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether the server holds an unpaid recharge order of the user. */
+    static boolean ordered(long userId) {
+        Object wallet = wallet();
+        synchronized (wallet) {
+            return recharges(wallet).values().stream().anyMatch(order -> ((Object[]) order)[0].equals(userId));
+        }
+    }
+
+    private static Object wallet() {
+        try {
+            Field all = Class.forName("stubserver.Wallet").getDeclaredField("WALLETS");
+            all.setAccessible(true);
+            return ((Map<?, ?>) all.get(null)).get(AppTest.server());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Map<?, ?> recharges(Object wallet) {
+        try {
+            Field recharges = wallet.getClass().getDeclaredField("recharges");
+            recharges.setAccessible(true);
+            return (Map<?, ?>) recharges.get(wallet);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -3,6 +3,10 @@ package com.zaldeto.weichat.money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.EditText;
 
 import com.norvezo.library.utils.safe.MD5;
@@ -11,7 +15,10 @@ import com.zaldeto.weichat.MainActivity;
 import com.zaldeto.weichat.activity.money.GattActivity;
 import com.zaldeto.weichat.activity.money.MyWalletActivity;
 import com.zaldeto.weichat.activity.money.RechargeActivity;
+import com.zaldeto.weichat.activity.money.RechargeSuccessActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zaldeto.weichat.viewmodel.activity.RechargeViewModel;
+import com.zaldeto.weichat.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -20,7 +27,8 @@ import stubserver.ChatServer;
 
 /**
  * J66: recharging. The device has no WeChat app (the pay SDK stand-in answers unpaid), so the app stops with its
- * message and no coins arrive; an order the server made and that is then marked paid shows in the balance.
+ * message and no coins arrive; an order the server made and that is then marked paid shows in the balance. With
+ * the WeChat app installed, the paid result it hands back to the app's result screen opens the success screen.
  */
 public class RechargeTest extends AppTest {
 
@@ -54,6 +62,22 @@ public class RechargeTest extends AppTest {
         GattActivity again = openGatt(main);
         waitFor("the new balance", () -> shown(again).contains("[250]"));
         assertTrue(shown(again), shown(again).contains("[≈ ￥2.50]"));
+
+        // with the WeChat app installed the server makes the order; the app's result screen gets what it hands back
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(main.getPackageManager()).installPackage(weChat);
+        notFast();
+        click(recharge, "立即充值");
+        waitFor("the order", () -> Money.ordered(me.id));
+        open(WXPayEntryActivity.class, new Intent().putExtra(WXAPIFactory.EXTRA_ERR_CODE, -2));
+        assertEquals("支付未成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(!recharge.isFinishing());
+        open(WXPayEntryActivity.class, new Intent().putExtra(WXAPIFactory.EXTRA_ERR_CODE, 0));
+        RechargeSuccessActivity success = Money.next(recharge, RechargeSuccessActivity.class);
+        assertTrue(shown(success), shown(success).contains("[2.5]") && shown(success).contains("[微信]"));
+        assertTrue(recharge.isFinishing());
+        assertEquals("250", Money.balance(Money.appToken()));
     }
 
     private static GattActivity openGatt(MainActivity main) {
