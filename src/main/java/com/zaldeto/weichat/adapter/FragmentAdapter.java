@@ -7,20 +7,14 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pager over a fixed list of fragments, with optional tab titles.
+ * Pager over a fixed list of fragments.
  */
 public class FragmentAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
-    private final String[] titles;
 
     public FragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
-        this(fm, fragments, null);
-    }
-
-    public FragmentAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
         super(fm);
         this.fragments = fragments;
-        this.titles = titles;
     }
 
     @Override
@@ -31,10 +25,5 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles == null ? null : titles[position];
     }
 }

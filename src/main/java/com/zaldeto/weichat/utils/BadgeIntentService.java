@@ -111,9 +111,10 @@ public class BadgeIntentService extends IntentService {
             delIntent.putExtra("msg",msg);
             // Stored as a long, so a reader must use getLongExtra.
             delIntent.putExtra("type",type);
-            // Every notification uses request code 0, and FLAG_ONE_SHOT lets the broadcast fire
-            // once.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, delIntent, PendingIntent.FLAG_ONE_SHOT);
+            // Each conversation's notification has its own request code (its notification id), and
+            // its newest message updates the extras; FLAG_ONE_SHOT lets the broadcast fire once.
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, (int) type, delIntent,
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             Notification.Builder builder = new Notification.Builder(getApplicationContext())
                     .setContentTitle(title)
                     .setContentText(content)

@@ -109,7 +109,12 @@ public class ChatRulesTest extends AppTest {
         bobsPhone.send(1, alice.id, 28, 28, "{\"contactId\":\"" + bob.id + "\",\"headUrl\":\"\",\"nickName\":\"Bob\"}");
         waitFor("bob's card", () -> Phones.rows(chat) == 1);
         Phones.longPressMenu(Phones.shownById(chat, com.zaldeto.weichat.R.id.ll_sharecard), "收藏");
-        waitFor("the refusal", () -> "该消息不支持收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("该消息暂不支持收藏", ShadowToast.getTextOfLatestToast());
+        // nothing is sent: the server's answer would be a second toast
+        int toasts = ShadowToast.shownToastCount();
+        long later = System.currentTimeMillis() + 1500;
+        waitFor("a while", () -> System.currentTimeMillis() > later);
+        assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals(0, post(token(alice), "user/userApi/getFavorite", "pageNo", "1").getAsJsonArray("data").size());
 
         Phones.byDescription(chat, "语音").performClick();

@@ -33,12 +33,15 @@ import stubserver.ChatServer;
 public class ReceiveTest extends AppTest {
     private static ChatServer.User alice;
     private static ChatServer.User bob;
+    private static ChatServer.User carol;
 
     @BeforeClass
     public static void friends() {
         alice = newUser("Alice");
         bob = newUser("Bob");
+        carol = newUser("Carol");
         befriend(alice, bob);
+        befriend(alice, carol);
         savedSession = loggedInSession(alice);
     }
 
@@ -74,5 +77,41 @@ public class ReceiveTest extends AppTest {
         assertTrue(Phones.shown(chat).contains("[are you there?]"));
         waitFor("the message read", () -> Phones.stored(bob.id).get(0).getStatus() == 1);
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    /** Two friends' notifications, the first with two messages: each opens its own sender's chat. */
+    @Test
+    public void eachNotificationOpensItsSendersChat() {
+        MainActivity main = Phones.startApp(alice);
+        Phone bobsPhone = new Phone(bob);
+        bobsPhone.send(1, alice.id, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"one\"}");
+        bobsPhone.send(1, alice.id, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"two\"}");
+        waitFor("bob's messages", () -> Phones.stored(bob.id).size() == 2);
+        new Phone(carol).send(1, alice.id, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"three\"}");
+        List<Intent> services = new java.util.ArrayList<>();
+        waitFor("a notification per message", () -> {
+            Intent next = shadowOf(AilianApp.getInstance()).getNextStartedService();
+            if (next != null) {
+                services.add(next);
+            }
+            return services.size() == 3;
+        });
+        for (Intent service : services) {
+            Robolectric.buildIntentService(BadgeIntentService.class, service).create().handleIntent();
+        }
+        NotificationManager notifications = (NotificationManager) AilianApp.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("" + bob.id, chatOpened(main, shadowOf(notifications).getNotification((int) bob.id)));
+        assertEquals("" + carol.id, chatOpened(main, shadowOf(notifications).getNotification((int) carol.id)));
+    }
+
+    /** Taps the notification and returns the friend whose chat the main screen opened. */
+    private static String chatOpened(MainActivity main, Notification notification) {
+        try {
+            notification.contentIntent.send();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        waitFor("a chat opened", () -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity().getStringExtra("fromId");
     }
 }

@@ -171,8 +171,8 @@ public class FriendDetailTest extends AppTest {
 
         Phones.tap(Phones.rows(contacts.list).get(0), "黑名单");
         BlackFriendActivity blacklist = Phones.follow(main, BlackFriendActivity.class);
-        waitFor("the blacklist", () -> Phones.rowTexts(blacklist.list).size() == 1);
-        assertTrue(Phones.rowTexts(blacklist.list).get(0).startsWith("Uma"));
+        waitFor("the blacklist", () -> Phones.rowTexts(blacklist.list).size() == 1
+                && Phones.rowTexts(blacklist.list).get(0).startsWith("Uma"));
         Phones.tap(blacklist.list, "移除");
         waitFor("the row to go", () -> Phones.rowTexts(blacklist.list).isEmpty());
         uma.frame(334);

@@ -11,11 +11,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zaldeto.weichat.AppTest;
+import com.zaldeto.weichat.R;
 import com.zaldeto.weichat.activity.chat.AddGroupAnnounceActivity;
 import com.zaldeto.weichat.activity.chat.ChatGroupActivity;
 import com.zaldeto.weichat.activity.chat.ChatGroupDetailActivity;
 import com.zaldeto.weichat.activity.chat.GroupAnnouncementActivity;
 import com.zaldeto.weichat.activity.chat.GroupIntroductActivity;
+import com.zaldeto.weichat.viewmodel.activity.ChatGroupDetailViewModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,6 +99,13 @@ public class GroupInfoTest extends AppTest {
         Members.returnResult(info, nickname);
         waitFor("my name in the group", () -> shown(info).contains("[Ali]"));
         assertEquals("Ali", memberOnServer(bob, groupId, alice).get("groupMemberMarkName").getAsString());
+
+        // I receive the group's messages, so do-not-disturb shows off and the first tap turns it on
+        ChatGroupDetailViewModel model = model(info);
+        assertEquals(Integer.valueOf(R.mipmap.radio_check), model.tip.get());
+        Members.tapBeside(info, "消息免打扰");
+        waitFor("do-not-disturb on", () -> model.tip.get() == R.mipmap.radio_checked);
+        assertEquals("不接收", memberOnServer(bob, groupId, alice).get("receiveTip").getAsString());
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 
@@ -103,9 +102,9 @@ public class WalletTest extends AppTest {
         return views(gatt.getWindow().getDecorView(), ViewPager.class).get(0);
     }
 
-    /** What the tab's page shows. */
+    /** What the tab's page shows (the fragment that the pager's adapter added under its tag). */
     private static String page(GattActivity gatt, int tab) {
-        return shown(((FragmentPagerAdapter) pager(gatt).getAdapter()).getItem(tab).getView());
+        return shown(gatt.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager(gatt).getId() + ":" + tab).getView());
     }
 
     @Test

@@ -3,19 +3,18 @@ package com.zaldeto.weichat.activity.money;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zaldeto.weichat.R;
-import com.zaldeto.weichat.adapter.FragmentAdapter;
 import com.zaldeto.weichat.base.BaseActivity;
 import com.zaldeto.weichat.databinding.ActivityGattBinding;
 import com.zaldeto.weichat.fragment.GattFragment;
 import com.zaldeto.weichat.viewmodel.activity.GattViewModel;
 import com.norvezo.library.utils.immersion.ImmersionBarUtil;
 import com.norvezo.library.viewmodel.BaseViewModel;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class GattActivity extends BaseActivity<ActivityGattBinding>{
 
@@ -40,11 +39,7 @@ public class GattActivity extends BaseActivity<ActivityGattBinding>{
 
         // Created after kind is set, so every page fragment receives it. Without extras, kind
         // stays null.
-        List<Fragment> fragments = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            fragments.add(GattFragment.getInstance(i + "", kind));
-        }
-        FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), fragments, new String[]{"全部","转出","转入"});
+        MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(getSupportFragmentManager());
         mBinding.vpGatt.setAdapter(adapter);
         // With three tabs, a limit of 2 keeps all pages alive from any position.
         mBinding.vpGatt.setOffscreenPageLimit(2);
@@ -71,6 +66,38 @@ public class GattActivity extends BaseActivity<ActivityGattBinding>{
     @Override
     protected BaseViewModel createBaseModel() {
         return gattViewModel;
+    }
+
+    public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
+        /**
+         * Tab titles. Their length also sets the page count, three here.
+         */
+        String arr[] = new String[]{"全部","转出","转入"};
+
+        public MyFragmentPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public int getCount() {
+            return arr.length;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // The position goes in as a string, "0" to "2", together with the current kind.
+            return GattFragment.getInstance(position+"",kind);
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return arr[position];
+        }
     }
 
     String kind = null;

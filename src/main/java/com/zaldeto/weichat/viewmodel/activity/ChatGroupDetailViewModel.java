@@ -129,7 +129,7 @@ public class ChatGroupDetailViewModel extends BaseViewModel {
         groupId.set("" + item.getGroupsId());
         headerUrl.set(item.getHeadUrl());
         if (friendEntivityById != null && !TextUtils.isEmpty(friendEntivityById.getReceiveTip())) {
-            if ("接收".equals(friendEntivityById.getReceiveTip())) {
+            if ("不接收".equals(friendEntivityById.getReceiveTip())) {
                 tip.set(R.mipmap.radio_checked);
             }
         }
@@ -725,7 +725,7 @@ public class ChatGroupDetailViewModel extends BaseViewModel {
             public void onSuccess(ValidateBean validateBean) {
                 if (validateBean.getStatusCode() == 200) {
                     tip.set(tip.get() == R.mipmap.radio_checked ? R.mipmap.radio_check : R.mipmap.radio_checked);
-                    friendEntivityById.setReceiveTip(tip.get() == R.mipmap.radio_checked ? "接收" : "不接收");
+                    friendEntivityById.setReceiveTip(tip.get() == R.mipmap.radio_checked ? "不接收" : "接收");
                 }
             }
 

@@ -238,6 +238,7 @@ public class ChatGroupViewModel extends BaseViewModel {
                     type = "5";
                 } else {
                     showToast(getString(R.string.message_nocoll));
+                    break;
                 }
 
                 ChatModule.addCollect(getActivity(), type, imMessage.getContent()

@@ -557,6 +557,7 @@ public class ChatViewModel extends BaseViewModel {
                     type = "5";
                 } else {
                     showToast(getString(R.string.message_nocoll));
+                    break;
                 }
 
                 ChatModule.addCollect(getActivity(), type, imMessage.getContent(), "" + ToolsUtils.getUserId(),
