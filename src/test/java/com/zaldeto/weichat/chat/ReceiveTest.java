@@ -66,13 +66,7 @@ public class ReceiveTest extends AppTest {
         assertEquals("Bob", shadowOf(notification).getContentTitle().toString());
         assertEquals("are you there?", shadowOf(notification).getContentText().toString());
 
-        try {
-            notification.contentIntent.send();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        waitFor("the chat opened from the notification", () -> ChatActivity.class.getName().equals(
-                shadowOf(main).peekNextStartedActivity() == null ? null : shadowOf(main).peekNextStartedActivity().getComponent().getClassName()));
+        tap(main, notification);
         ChatActivity chat = Phones.follow(main);
         assertTrue(Phones.shown(chat).contains("[are you there?]"));
         waitFor("the message read", () -> Phones.stored(bob.id).get(0).getStatus() == 1);
@@ -100,18 +94,20 @@ public class ReceiveTest extends AppTest {
             Robolectric.buildIntentService(BadgeIntentService.class, service).create().handleIntent();
         }
         NotificationManager notifications = (NotificationManager) AilianApp.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals("" + bob.id, chatOpened(main, shadowOf(notifications).getNotification((int) bob.id)));
-        assertEquals("" + carol.id, chatOpened(main, shadowOf(notifications).getNotification((int) carol.id)));
+        tap(main, shadowOf(notifications).getNotification((int) bob.id));
+        assertEquals("" + bob.id, shadowOf(main).getNextStartedActivity().getStringExtra("fromId"));
+        tap(main, shadowOf(notifications).getNotification((int) carol.id));
+        assertEquals("" + carol.id, shadowOf(main).getNextStartedActivity().getStringExtra("fromId"));
     }
 
-    /** Taps the notification and returns the friend whose chat the main screen opened. */
-    private static String chatOpened(MainActivity main, Notification notification) {
+    /** Taps the notification and waits until the main screen starts the chat it opens. */
+    private static void tap(MainActivity main, Notification notification) {
         try {
             notification.contentIntent.send();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        waitFor("a chat opened", () -> shadowOf(main).peekNextStartedActivity() != null);
-        return shadowOf(main).getNextStartedActivity().getStringExtra("fromId");
+        waitFor("the chat opened from the notification", () -> ChatActivity.class.getName().equals(
+                shadowOf(main).peekNextStartedActivity() == null ? null : shadowOf(main).peekNextStartedActivity().getComponent().getClassName()));
     }
 }
