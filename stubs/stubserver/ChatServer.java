@@ -33,6 +33,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -108,6 +110,7 @@ public class ChatServer {
     private ServerSocket front;
     private HttpServer http;
     private WebSocketServer ws;
+    private final Timer rewrites = new Timer("chatserver-rewrites", true);
     private int port;
 
     public ChatServer() {
@@ -153,6 +156,21 @@ public class ChatServer {
         ws = new SocketHub(new InetSocketAddress(loopback, 0));
         ws.setReuseAddr(true);
         ws.start();
+        // Java-WebSocket's selector thread (1.3.9 as in 1.6.0), having written out a connection's queue, sets it back
+        // to reading alone; a frame another thread queues in that moment (such as the answer to the app's close) is
+        // left unsent, and the connection hangs half closed. So each socket that still holds frames is asked again.
+        rewrites.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                for (List<WebSocket> list : sockets.values()) {
+                    for (WebSocket s : list) {
+                        if (s.hasBufferedData()) {
+                            ws.onWriteDemand(s);
+                        }
+                    }
+                }
+            }
+        }, 50, 50);
         front = new ServerSocket(wantedPort, 50, loopback);
         port = front.getLocalPort();
         for (int i = 0; i < 100 && ws.getPort() == 0; i++) {
@@ -167,6 +185,7 @@ public class ChatServer {
     public void stop() {
         try {
             front.close();
+            rewrites.cancel();
             http.stop(0);
             ws.stop(500);
         } catch (Exception ignored) {

@@ -68,7 +68,9 @@ public class MessageListTest extends AppTest {
         bob.sendText(me.id, "hello from Bob", now - 1000);
         dave.post("user/userApi/requestFriend", "verifyMsg", "I'm Dave", "destType", "1", "destId", me.id);
 
-        waitFor("three rows", () -> Phones.rows(messages.list).size() == 3 && Phones.rowTexts(messages.list).get(0).contains("Dave"));
+        waitFor("three rows, Bob's with both messages", () -> Phones.rows(messages.list).size() == 3
+                && Phones.rowTexts(messages.list).get(0).contains("Dave")
+                && Phones.rowTexts(messages.list).get(2).startsWith("2|Bob"));
         List<String> rows = Phones.rowTexts(messages.list);
         // badge, title, time, preview; which of Bob's two messages is his preview is up to SQLite (GROUP BY)
         assertEquals(Arrays.asList("1|新的朋友|刚刚|Dave添加您为好友", "1|Carol|刚刚|hi from Carol", "2|Bob|刚刚|* from Bob"),
