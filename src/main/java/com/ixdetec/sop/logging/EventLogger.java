@@ -110,7 +110,9 @@ public abstract class EventLogger {
         // With no rollover yet, every file already in dir is replayed, including chunks left from
         // earlier runs.
         if (to == 0) {
-            chunks.addAll(Arrays.asList(dir.listFiles()));
+            File[] files = dir.listFiles();
+            if (files != null)
+                chunks.addAll(Arrays.asList(files));
         } else {
             for (long i = from + 1; i <= to; i++) {
                 File chunk = chunkFileIn(dir, i);
