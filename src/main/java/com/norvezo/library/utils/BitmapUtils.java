@@ -22,8 +22,7 @@ public class BitmapUtils {
         }
         if (f == null)
             f = new File(path);
-        try {
-            FileOutputStream out = new FileOutputStream(f);
+        try (FileOutputStream out = new FileOutputStream(f)) {
             // PNG is lossless, so the quality value 60 has no effect.
             bm.compress(Bitmap.CompressFormat.PNG, 60, out);
             out.flush();
@@ -44,9 +43,8 @@ public class BitmapUtils {
 
     public static void compressBySample(String path, File file) {
         BitmapFactory.Options opt = new BitmapFactory.Options();
-        opt.inJustDecodeBounds = false;
-        Bitmap bm = BitmapFactory.decodeFile(path, opt);
         opt.inJustDecodeBounds = true;//设置只解码图片
+        BitmapFactory.decodeFile(path, opt);
         int w = opt.outWidth;//拿到原图的宽和高
         int h = opt.outHeight;
         //首先按比例压缩
@@ -60,6 +58,8 @@ public class BitmapUtils {
             size = 1;
         }
         opt.inSampleSize = size;//设置缩放比例
+        opt.inJustDecodeBounds = false;
+        Bitmap bm = BitmapFactory.decodeFile(path, opt);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // This runs outside the try, so a null bm from an undecodable path throws to the
             // caller.
@@ -75,10 +75,11 @@ public class BitmapUtils {
                 }
                 file.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(baos.toByteArray());
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(baos.toByteArray());
+                fos.flush();
+                fos.close();
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
