@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 /**
@@ -35,7 +36,7 @@ public class CommonUtils {
     Application application;
     private Gson gson = new Gson();
     public Timer timer = new Timer();
-    private List<OnTimerListener> onTimerListeners = new ArrayList<>();
+    private List<OnTimerListener> onTimerListeners = new CopyOnWriteArrayList<>();
     CountDownTimerListener countDownTimerListener;
     public static int recLen;
     boolean start;
@@ -201,7 +202,8 @@ public class CommonUtils {
     public void addTime(OnTimerListener onTimerListener) {
         if (onTimerListeners.size() == 0)
             time(onTimerListener);
-        onTimerListeners.add(onTimerListener);
+        else
+            onTimerListeners.add(onTimerListener);
     }
 
     /**
