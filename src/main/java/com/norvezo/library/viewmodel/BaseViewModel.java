@@ -132,7 +132,7 @@ public class BaseViewModel extends Observable {
                 adapter.addItem(getEmptyItem());
                 adapter.notifyDataSetChanged();
             }
-            if (visibleLoadding()) handler.sendEmptyMessage(SHOWLOADDING);
+            if (visibleLoadding()) handler.sendEmptyMessage(DISMISSLOADDING);
             return;
         }
 
@@ -169,7 +169,7 @@ public class BaseViewModel extends Observable {
                 adapter.addItem(getEmptyItem());
                 adapter.notifyDataSetChanged();
             }
-            if (visibleLoadding()) handler.sendEmptyMessage(SHOWLOADDING);
+            if (visibleLoadding()) handler.sendEmptyMessage(DISMISSLOADDING);
             return;
         }
 
@@ -178,7 +178,7 @@ public class BaseViewModel extends Observable {
             adapter.addItem(data.createItem(position, adapter));
         }
         adapter.notifyDataSetChanged();
-        if (visibleLoadding()) handler.sendEmptyMessage(SHOWLOADDING);
+        if (visibleLoadding()) handler.sendEmptyMessage(DISMISSLOADDING);
 
     }
 
