@@ -59,6 +59,7 @@ public class ShowMessageTextView extends LinearLayout {
     TextView bmt_text_left;
     TextView bmt_text_right;
     private String copyText;
+    private Drawable redPackLeftBackground;
     BQMMMessageText bmt_img;
     TextView tvAddrTitle, tvAddrContent;
     ImageView ivAddr;
@@ -136,6 +137,7 @@ public class ShowMessageTextView extends LinearLayout {
         ll_left_file = view.findViewById(R.id.ll_left_file);
         ll_right_file = view.findViewById(R.id.ll_right_file);
         ll_red_pack_left = view.findViewById(R.id.ll_red_pack_left);
+        redPackLeftBackground = ll_red_pack_left.getBackground();
         ll_red_pack_right = view.findViewById(R.id.ll_red_pack_right);
         ll_transfer_left = view.findViewById(R.id.ll_transfer_left);
         ll_transfer_right = view.findViewById(R.id.ll_transfer_right);
@@ -170,6 +172,7 @@ public class ShowMessageTextView extends LinearLayout {
      */
     public void setShowMessage(BqMessageBean text) {
         this.text = text;
+        copyText = null;
         try {
             bmt_text_left.setVisibility(GONE);
             bmt_text_right.setVisibility(GONE);
@@ -332,6 +335,8 @@ public class ShowMessageTextView extends LinearLayout {
                             tv_red_pack_amount_left.setText("已领取");
                             tv_red_pack_amount_left.setVisibility(VISIBLE);
                         } else {
+                            ll_red_pack_left.setBackground(redPackLeftBackground);
+                            ll_red_pack_left.setAlpha(1f);
                             tv_red_pack_amount_left.setVisibility(GONE);
                         }
                         // The receiver's side always posts tvRedPackageLeft.
@@ -427,7 +432,7 @@ public class ShowMessageTextView extends LinearLayout {
                             // Passes rlAddr rather than v. Both are the same view here, and
                             // neither has the sticker id, so the chat menu is used.
                             initMenu(rlAddr);
-                            return false;
+                            return true;
                         }
                     });
 
@@ -472,7 +477,7 @@ public class ShowMessageTextView extends LinearLayout {
                         @Override
                         public boolean onLongClick(View v) {
                             initMenu(v);
-                            return false;
+                            return true;
                         }
                     });
 
@@ -554,7 +559,7 @@ public class ShowMessageTextView extends LinearLayout {
                             @Override
                             public boolean onLongClick(View v) {
                                 initMenu(v);
-                                return false;
+                                return true;
                             }
                         });
                         // Toggles playback. A running animation means this clip is playing, so a
@@ -613,7 +618,7 @@ public class ShowMessageTextView extends LinearLayout {
                             @Override
                             public boolean onLongClick(View v) {
                                 initMenu(v);
-                                return false;
+                                return true;
                             }
                         });
                         ll_left_voice.setOnClickListener(new OnClickListener() {
@@ -671,7 +676,7 @@ public class ShowMessageTextView extends LinearLayout {
                         // A movement method is required for the ClickableSpans to receive taps.
                         LinkMovementClickMethod linkMovementClickMethod = new LinkMovementClickMethod();
                         bmt_text_right.setMovementMethod(linkMovementClickMethod);
-                        Pattern pattern = Pattern.compile("[http|https]+[://]+[0-9A-Za-z:/[-]_#[?][=][.]]*", Pattern.CASE_INSENSITIVE);
+                        Pattern pattern = Pattern.compile("https?://[-0-9A-Za-z:/_#?=.]*", Pattern.CASE_INSENSITIVE);
                         Matcher matcher = pattern.matcher(showText);
                         //如果要为不同链接指定不同的点击响应需要使用SpannableString
                         //这个类同样是CharSequence的子类，也被settext方法支持。
@@ -709,7 +714,7 @@ public class ShowMessageTextView extends LinearLayout {
                         // Same link detection as the right side, with the same pattern and spans.
                         LinkMovementClickMethod linkMovementClickMethod = new LinkMovementClickMethod();
                         bmt_text_left.setMovementMethod(linkMovementClickMethod);
-                        Pattern pattern = Pattern.compile("[http|https]+[://]+[0-9A-Za-z:/[-]_#[?][=][.]]*", Pattern.CASE_INSENSITIVE);
+                        Pattern pattern = Pattern.compile("https?://[-0-9A-Za-z:/_#?=.]*", Pattern.CASE_INSENSITIVE);
                         Matcher matcher = pattern.matcher(showText);
                         //如果要为不同链接指定不同的点击响应需要使用SpannableString
                         //这个类同样是CharSequence的子类，也被settext方法支持。
@@ -812,8 +817,8 @@ public class ShowMessageTextView extends LinearLayout {
             public boolean onMenuItemClick(MenuItem item) {
 
                 int itemId = item.getItemId();
-                // Copy uses copyText, the last text-branch string bound to this view. It is null
-                // if no text message was ever bound.
+                // Copy uses copyText, the text of the message currently bound to this view. It is
+                // null if that message is not a text message.
                 if (itemId == R.id.copy_group) {
                     //通过剪贴板管理器来管理要复制的文本内容
                     ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
