@@ -55,7 +55,7 @@ public class BaseApp extends MultiDexApplication {
             @Override
             public void onActivityResumed(Activity activity) {
                 super.onActivityResumed(activity);
-                if (activity instanceof AppCompatActivity) {
+                if (activity instanceof AppCompatActivity && !allActivitys.contains(activity)) {
                     allActivitys.add((AppCompatActivity) activity);
                 }
                 if (activity instanceof AppCompatActivity) {
