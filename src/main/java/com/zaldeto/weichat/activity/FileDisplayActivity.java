@@ -66,6 +66,7 @@ public class FileDisplayActivity extends BaseActivity<ActivityFileDisplayBinding
             return new String(bytes, 0, read, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
+            fileDisplayViewModel.showToast("文件读取失败");
             return "";
         }
     }
