@@ -24,7 +24,7 @@ public class FriendCircleDetailActivity extends BaseActivity<ActivityFriendCircl
 
     FriendCircleDetailViewModel friendCircleDetailViewModel = new FriendCircleDetailViewModel();
 
-    boolean isBlack = true;
+    boolean isBlack = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -51,6 +51,11 @@ public class FriendCircleDetailActivity extends BaseActivity<ActivityFriendCircl
                 if (scollYDistance <= imageHeight / 2 && firstVisibleItemPosition < 1) {
                     mBinding.vBack.setAlpha(0);
                     friendCircleDetailViewModel.showBack.set(View.VISIBLE);
+                    friendCircleDetailViewModel.backRes.set(R.mipmap.register_left);
+                    friendCircleDetailViewModel.showName.set(View.GONE);
+                    if (isBlack)
+                        immersionBarUtil.initWhiteFontImmersionBar();
+                    isBlack = false;
                 } else {
                     if (scollYDistance <= imageHeight && firstVisibleItemPosition < 1) {
                         // Alpha runs 0..1 across the second half of the band. With a threshold of
