@@ -151,12 +151,15 @@ public class FriendCircleDetailInfoActivity extends BaseActivity<ActivityFriendC
     }
 
     /**
-     * Pages are the pre-inflated views in content. A single player field is shared: each video
-     * page creates a new player, and destroyItem on any page releases whichever one is current.
+     * Pages are the pre-inflated views in content. A single player field is shared: the current
+     * video page gets a new player, and destroyItem on any page releases whichever one is current.
      */
     public class ImagePager extends PagerAdapter implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceHolder.Callback {
         private String path;
         private MediaPlayer mPlayer;//播放器
+        private int playerPosition = -1;
+        private SurfaceHolder playerHolder;
+        private boolean prepareCalled;
 
         @Override
         public int getCount() {
@@ -208,11 +211,9 @@ public class FriendCircleDetailInfoActivity extends BaseActivity<ActivityFriendC
                 // The loading indicator stays up until onPrepared dismisses it.
                 showLoading();
 
-                path = imageList.get(position);
-                // The surface callback is registered before the player exists, but surfaceCreated
-                // only fires once the view is attached below, by which time mPlayer is set.
+                // The player for a page is created in setPrimaryItem once it becomes current;
+                // surfaceCreated ignores the surfaces of other pages.
                 initSurface(view.findViewById(R.id.sv_video));
-                initPlayer();
             }
             container.addView(view);
             return view;
@@ -227,6 +228,17 @@ public class FriendCircleDetailInfoActivity extends BaseActivity<ActivityFriendC
             container.removeView(content.get(position));
         }
 
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            if (!isVideo || position == playerPosition) return;
+            playerPosition = position;
+            path = imageList.get(position);
+            playerHolder = ((SurfaceView) content.get(position).findViewById(R.id.sv_video)).getHolder();
+            initPlayer();
+            if (playerHolder.getSurface() != null && playerHolder.getSurface().isValid()) surfaceCreated(playerHolder);
+        }
+
         void initSurface(SurfaceView surface) {
             surface.setZOrderOnTop(false);//surfaceview不放在顶层窗口显示
             surface.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);//surfaceview不维护自己的缓冲区，等待屏幕的渲染引擎将内容推送到用户面前
@@ -234,6 +246,8 @@ public class FriendCircleDetailInfoActivity extends BaseActivity<ActivityFriendC
         }
 
         private void initPlayer() {
+            release();
+            prepareCalled = false;
             mPlayer = new MediaPlayer();
             mPlayer.setOnCompletionListener(this);
             mPlayer.setOnErrorListener(this);
@@ -286,7 +300,10 @@ public class FriendCircleDetailInfoActivity extends BaseActivity<ActivityFriendC
 
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
+            if (mPlayer == null || holder != playerHolder) return;
             mPlayer.setDisplay(holder);//设置显示到Surfaceview中
+            if (prepareCalled) return;
+            prepareCalled = true;
             mPlayer.prepareAsync();//异步缓冲，完成后回调onPrepared，避免阻塞主ui线程
         }
 
@@ -373,5 +390,11 @@ public class FriendCircleDetailInfoActivity extends BaseActivity<ActivityFriendC
         // Releases the player when leaving, so playback does not continue after the screen closes.
         super.finish();
         imagePager.release();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (imagePager != null) imagePager.release();
+        super.onDestroy();
     }
 }
