@@ -25,7 +25,7 @@ public class FriendCircleShowDetailActivity extends BaseActivity<ActivityFriendC
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered in finish. Without the unregister, the bus would keep a
+        // Registered here and unregistered in finish or onDestroy. Without the unregister, the bus would keep a
         // reference to this activity.
         EventBus.getDefault().register(this);
         Bundle extras = getIntent().getExtras();
@@ -52,6 +52,14 @@ public class FriendCircleShowDetailActivity extends BaseActivity<ActivityFriendC
     public void finish() {
         super.finish();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override

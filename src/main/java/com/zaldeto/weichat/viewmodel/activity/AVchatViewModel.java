@@ -304,6 +304,14 @@ public class AVchatViewModel extends BaseViewModel implements AGEventHandler {
             }
         }
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     /**
      * Must run when the screen closes. It detaches this object from the shared RTC handler and
      * from EventBus, resets the shared call timers and counter, and then leaves the channel.
