@@ -2,6 +2,7 @@ package com.zaldeto.weichat.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -59,7 +60,7 @@ public class QRcodeActivity extends BaseActivity<ActivityQrcodeBinding> {
         //生成二维码的大小，单位是px
         int qrCodeSize = 500;
         // Glide loads the header asynchronously, so the QR image appears only after
-        // onResourceReady. The else branch sets it right away.
+        // onResourceReady or onLoadFailed. The else branch sets it right away.
         if (!TextUtils.isEmpty(ToolsUtils.getHeaderUrl())) {
             Glide.with(getActivity()).asBitmap().load(ToolsUtils.getHeaderUrl()).into(new SimpleTarget<Bitmap>() {
                 @Override
@@ -78,6 +79,11 @@ public class QRcodeActivity extends BaseActivity<ActivityQrcodeBinding> {
                         mBinding.ivQrcode.setImageBitmap(bitmap);
                     } else if (qrType == 2) {//名片二维码
                     }
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    onResourceReady(BitmapFactory.decodeResource(getResources(), R.mipmap.head_defaul), null);
                 }
             });
         } else {
