@@ -37,6 +37,18 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    /** Nothing to resume or pause: the surface draws only when asked. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    /** Stops the location source that "my location" started. */
+    public void onDestroy() {
+        map.release();
+    }
+
     public AMap getMap() {
         return map;
     }

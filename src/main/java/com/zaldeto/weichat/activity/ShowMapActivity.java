@@ -50,6 +50,24 @@ public class ShowMapActivity extends BaseActivity<ActivityShowMapBinding> {
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mBinding.mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mBinding.mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mBinding.mapView.onDestroy();
+        super.onDestroy();
+    }
+
     private void initMaker(double lat, double lut) {
         //在地图上添加marker
         LatLng latLng = new LatLng(lat, lut);

@@ -383,6 +383,24 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mBinding.mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mBinding.mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mBinding.mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
         // The selection index lives in a singleton that outlives this screen. Resetting it to -1
         // makes the next opening start on the header row.
