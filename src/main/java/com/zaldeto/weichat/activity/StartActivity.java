@@ -58,6 +58,11 @@ public class StartActivity extends BaseActivity {
                 }
             }
             if (!TextUtils.isEmpty(info)) {
+                if (AilianApp.getInstance().getMainActivity() == null) {
+                    // no main page to replace: a plain start, where onResume logs in and opens the link
+                    AilianCommon.getInstance().setAppStatus(1);
+                    return;
+                }
                 AilianApp.getInstance().getMainActivity().finish();// 把主页面finish
                 Bundle bundle = new Bundle();
                 bundle.putString("info", info);
