@@ -38,6 +38,7 @@ import com.norvezo.library.utils.BindingUtil;
 import com.norvezo.library.utils.CommonUtils;
 import com.norvezo.library.utils.HttpAssist;
 import com.norvezo.library.viewmodel.BaseViewModel;
+import com.norvezo.library.utils.ToastUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -232,13 +233,17 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
                                     // Only statusCode "200" replaces result with the first URL in
-                                    // data. On any other status, or a JSON error, the raw response
-                                    // text is used as the voice URL.
+                                    // data. On any other status, or a JSON error, nothing is sent.
                                     if (jsonObject.getString("statusCode").equals("200")) {
                                         result = jsonObject.getJSONArray("data").getString(0);
+                                    } else {
+                                        ToastUtil.getInstance().showToast("文件发送失败");
+                                        return;
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.getInstance().showToast("文件发送失败");
+                                    return;
                                 }
                                 VoiceBean voiceBean = new VoiceBean();
                                 voiceBean.setUrl(result);
@@ -262,6 +267,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
                         });
                     }
                 } catch (IOException e) {
+                    mediaPlayer.release();
                     e.printStackTrace();
                 }
             }
