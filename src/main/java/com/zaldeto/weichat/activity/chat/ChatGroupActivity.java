@@ -82,7 +82,7 @@ public class ChatGroupActivity extends BaseActivity<ActivityChatGroupBinding> {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the unregister in finish(). The three onMessage subscribers below depend on
+        // Paired with the unregister in finish() or onDestroy(). The three onMessage subscribers below depend on
         // this registration.
         EventBus.getDefault().register(this);
         mBinding.rvMessage.setHasFixedSize(true);
@@ -240,16 +240,21 @@ public class ChatGroupActivity extends BaseActivity<ActivityChatGroupBinding> {
                         Runnable runnable = new Runnable() {
                             @Override
                             public void run() {
-                                // If the reply is not JSON or statusCode is not "200", url keeps
-                                // the raw reply text, and that text is still sent.
+                                // If the reply is not JSON or statusCode is not "200", nothing
+                                // is sent.
                                 String url = HttpAssist.uploadFile(file, "", false);
                                 try {
                                     JSONObject urlobj = new JSONObject(url);
                                     if (urlobj.getString("statusCode").equals("200")) {
                                         url = urlobj.getJSONArray("data").getString(0);
+                                    } else {
+                                        ToastUtil.getInstance().showToast("文件发送失败");
+                                        return;
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ToastUtil.getInstance().showToast("文件发送失败");
+                                    return;
                                 }
                                 VoiceBean voiceBean = new VoiceBean();
                                 voiceBean.setUrl(url);
@@ -267,6 +272,7 @@ public class ChatGroupActivity extends BaseActivity<ActivityChatGroupBinding> {
                         CommonUtils.getInstance().startRunnable(runnable);
                     }
                 } catch (IOException e) {
+                    mediaPlayer.release();
                     e.printStackTrace();
                 }
 
@@ -427,11 +433,19 @@ public class ChatGroupActivity extends BaseActivity<ActivityChatGroupBinding> {
 
     @Override
     public void finish() {
-        // EventBus unregistration and the shared-member reset run only through finish().
+        // The shared-member reset runs only through finish(); EventBus is also unregistered in onDestroy().
         super.finish();
         EventBus.getDefault().unregister(this);
         chatGroupViewModel.exit();
         Constant.searchUserEntity = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
