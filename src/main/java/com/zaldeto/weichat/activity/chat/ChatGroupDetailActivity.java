@@ -32,7 +32,7 @@ public class ChatGroupDetailActivity extends BaseActivity<ActivityChatGroupDetai
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered for AddGroupMemberEvent and unregistered in finish().
+        // Registered for AddGroupMemberEvent and unregistered in finish() or onDestroy().
         EventBus.getDefault().register(this);
         mBinding.rvHeader.setLayoutManager(getLayoutManager());
         mBinding.rvHeader.setAdapter(adapter);
@@ -88,6 +88,14 @@ public class ChatGroupDetailActivity extends BaseActivity<ActivityChatGroupDetai
     public void finish() {
         super.finish();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
