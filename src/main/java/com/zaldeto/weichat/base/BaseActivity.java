@@ -314,6 +314,9 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AutoLayout
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         if (baseViewModel != null)
             baseViewModel.onDestroy();
@@ -403,7 +406,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AutoLayout
         // Exceptions raised while showing the dialog are printed, not propagated.
         try {
             if (loadingDialog.isShowing()) {
-                dissmissLoading();
+                loadingDialog.dismiss();
             }
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
