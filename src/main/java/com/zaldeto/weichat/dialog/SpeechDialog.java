@@ -52,17 +52,22 @@ public class SpeechDialog extends Dialog {
                 case MotionEvent.ACTION_DOWN:
                     startX = (int) event.getX();
                     startY = (int) event.getY();
+                    recording = true;
                     listener.onStart();
                     break;
                 case MotionEvent.ACTION_UP:
-                    listener.onEnd(title);
+                    if (recording) {
+                        recording = false;
+                        listener.onEnd(title);
+                    }
                     break;
                 case MotionEvent.ACTION_MOVE:
                     int tmpX = (int) event.getX();
                     int tmpY = (int) event.getY();
                     int Xlen = tmpX - startX;
                     int Ylen = tmpY - startY;
-                    if (Xlen > 200 || Xlen < -200 || Ylen > 200 || Ylen < -200) {
+                    if (recording && (Xlen > 200 || Xlen < -200 || Ylen > 200 || Ylen < -200)) {
+                        recording = false;
                         listener.onEnd(title);
                     }
                     break;
@@ -73,6 +78,7 @@ public class SpeechDialog extends Dialog {
 
     int startX = 0;
     int startY = 0;
+    boolean recording = false;
 
     public static int getScreenWidth(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
