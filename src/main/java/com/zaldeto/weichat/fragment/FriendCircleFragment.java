@@ -61,6 +61,11 @@ public class FriendCircleFragment extends BaseFragment<FragmentFriendCircleBindi
                 if (moveY <= radioHeight / 2 && firstItem < 1) {
                     mBinding.vBack.setAlpha(0);
                     friendCircleViewModel.cameraRes.set(R.mipmap.white_camera);
+                    mBinding.tvTitle.setTextColor(getResources().getColor(R.color.white));
+                    if (isBlack) {
+                        immersionBarUtil.initWhiteFontImmersionBar();
+                    }
+                    isBlack = false;
                 } else {
                     int offsetY = moveY - radioHeight / 2;
                     if (moveY <= radioHeight && firstItem < 1) {
