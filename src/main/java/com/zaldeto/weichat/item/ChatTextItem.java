@@ -55,10 +55,13 @@ public class ChatTextItem extends BaseItem {
                     return ToolsUtils.getHeaderUrl();
                 } else {
                     if (Constant.searchUserEntity != null) {
-                        // Stores the found URL on the message as its group image URL. Any failure
-                        // here, including a member missing from the cache, is printed and falls
-                        // through to the lookup below.
+                        // Stores the found URL on the message as its group image URL. A member
+                        // missing from the cache gets no header; any other failure here is printed
+                        // and falls through to the lookup below.
                         ImFriendBean imFriendBean = Constant.searchUserEntity.getData().getFriendEntivityById(contactId);
+                        if (imFriendBean == null) {
+                            return "";
+                        }
                         imMessage.setGroupImageUrl(imFriendBean.getHeadUrl());
                         return imFriendBean.getHeadUrl();
                     } else {
