@@ -133,7 +133,9 @@ public class UserModule extends BaseModule {
 
                                 @Override
                                 public void faile() {
-
+                                    toMainActivity(baseActivity, info);
+                                    AppConstants.cache.readyEntivity = readyBean.getData();
+                                    AppConstants.cache.saveCache();
                                 }
                             });
                         }
@@ -157,7 +159,7 @@ public class UserModule extends BaseModule {
             public void onFail(String error) {
                 super.onFail(error);
                 if (!MyUtils.getInstance().isNetworkConnected(baseActivity)) {
-                    ready(baseActivity, showLoadding, info);
+                    login(baseActivity);
                 } else {
                     login(baseActivity);
                 }
@@ -176,6 +178,7 @@ public class UserModule extends BaseModule {
                     callBackListener.onSuccess(imGroupEntivity);
                 } else {
                     ToastUtil.getInstance().showToast(imGroupEntivity.getStatusMsg());
+                    callBackListener.faile();
                 }
             }
 
@@ -314,6 +317,7 @@ public class UserModule extends BaseModule {
             @Override
             public void onFail(String error) {
                 super.onFail(error);
+                callBackListener.faile();
             }
         });
     }

@@ -32,6 +32,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.ChatServer;
 
@@ -77,6 +79,22 @@ public class LaunchTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(MainActivity.class.getName(), nextScreen(third));
         assertEquals(me.id, Constant.readyEntivity.getMyInfo().getUserId());
+        setOnline(true);
+    }
+
+    /** A main screen that comes back offline without ready data turns to the login screen. */
+    @Test
+    public void mainScreenBackOfflineWithoutReadyDataOpensLogin() {
+        Intent toMain = awaitStarted(launch());
+        Constant.readyEntivity = null;
+        setOnline(false);
+        MainActivity main = open(MainActivity.class, toMain);
+        List<String> started = new ArrayList<>();
+        for (String next; (next = nextScreen(main)) != null; ) {
+            started.add(next);
+        }
+        assertTrue(started.toString(), started.contains(LoginActivity.class.getName()));
+        assertTrue(main.isFinishing());
         setOnline(true);
     }
 
