@@ -145,7 +145,7 @@ public class ServiceDataAnalyse {
             String content = msg.getContent();
             try {
                 JSONObject jsonObject = new JSONObject(content);
-                ToastUtil.getInstance().showToast(jsonObject.getString("nickname") + "解散了" + Constant.readyEntivity.getIdGroupsInfo(msg.getGroupId()).getGroupName());
+                ToastUtil.getInstance().showToast(jsonObject.getString("nickname") + "解散了" + (Constant.readyEntivity.getIdGroupsInfo(msg.getGroupId()) != null ? Constant.readyEntivity.getIdGroupsInfo(msg.getGroupId()).getGroupName() : ""));
                 String selection = "USER_ID=" + ToolsUtils.getUserId() + " and (fromId=" + msg.getGroupId() + " or destId=" + msg.getGroupId() + ")";
                 List<ImMessage> delList = AilianApp.getInstance().getDaoSession().getImMessageDao().queryBuilder().where(new WhereCondition.StringCondition(selection)).list();
                 AilianApp.getInstance().getDaoSession().getImMessageDao().deleteInTx(delList);//删除消息数据库

@@ -16,6 +16,7 @@ import com.zaldeto.weichat.utils.ToolsUtils;
 import org.greenrobot.greendao.query.WhereCondition;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Received frames land in the app's IM_MESSAGE table through its DaoSession, the chat history's store. */
 public class ServiceDataAnalyseTest extends AppTest {
@@ -59,5 +60,17 @@ public class ServiceDataAnalyseTest extends AppTest {
 
         assertEquals(32, (int) stored("m-1").getMessageType());
         assertEquals(null, stored("m-3"));
+    }
+
+    @Test
+    public void aDissolvedGroupMissingFromTheGroupListLosesItsMessages() {
+        ServiceDataAnalyse.onMessage("{\"msgId\":\"g-1\",\"fromId\":20002,\"fromName\":\"Bob\",\"destId\":30003,"
+                + "\"fromType\":2,\"messageType\":34,\"type\":34,\"content\":\"{\\\"msgString\\\":\\\"hi all\\\"}\"}");
+        assertNotNull(stored("g-1"));
+        ServiceDataAnalyse.onMessage("{\"msgId\":\"g-2\",\"fromId\":20002,\"destId\":30003,\"fromType\":2,"
+                + "\"messageType\":324,\"type\":324,\"content\":\"{\\\"nickname\\\":\\\"Bob\\\"}\"}");
+
+        assertEquals(null, stored("g-1"));
+        assertEquals("Bob解散了", ShadowToast.getTextOfLatestToast());
     }
 }
