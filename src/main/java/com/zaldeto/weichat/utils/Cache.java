@@ -25,7 +25,7 @@ public class Cache {
     public String tokenAfterReady;
     public String imIpAfterReady;
     public String phone;
-    public String password;
+    public transient String password;
     public Map<String, Boolean> openNickNames = new HashMap<>();
     public List<MyCircleBean.DataBean.ListBean> publishListBeans = new ArrayList<>();
     /**
