@@ -11,13 +11,16 @@ import java.util.Comparator;
 public class CountryComparator implements Comparator<CountrySortModel> {
 
     /**
-     * "@" sorts before everything and "#" after everything. A null sortLetters on either side
-     * returns -1.
+     * "@" sorts before everything and "#" after everything. A null sortLetters sorts before
+     * everything, and equal sortLetters compare as 0.
      */
     @Override
     public int compare(CountrySortModel o1, CountrySortModel o2) {
         if (o1.sortLetters == null || o2.sortLetters == null) {
-            return -1;
+            return o1.sortLetters == o2.sortLetters ? 0 : (o1.sortLetters == null ? -1 : 1);
+        }
+        if (o1.sortLetters.equals(o2.sortLetters)) {
+            return 0;
         }
         if (o1.sortLetters.equals("@") || o2.sortLetters.equals("#")) {
             return -1;
