@@ -31,7 +31,7 @@ public class WorkerThread extends Thread {
         mWorkerHandler = new Handler();
         try {
             mRtcEngine = RtcEngine.create(mContext, APP_ID, mEngineEventHandler.mRtcEventHandler);
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             Log.e("WorkerThread", "RtcEngine not created", e);
         }
         synchronized (this) {
@@ -59,6 +59,7 @@ public class WorkerThread extends Thread {
         mWorkerHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mRtcEngine == null) return;
                 mRtcEngine.joinChannel(null, channel, "", uid);
             }
         });
@@ -68,6 +69,7 @@ public class WorkerThread extends Thread {
         mWorkerHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mRtcEngine == null) return;
                 mRtcEngine.leaveChannel();
             }
         });
@@ -80,6 +82,7 @@ public class WorkerThread extends Thread {
         mWorkerHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (mRtcEngine == null) return;
                 if (start) {
                     mRtcEngine.setupLocalVideo(new VideoCanvas(view, VideoCanvas.RENDER_MODE_HIDDEN, uid));
                     mRtcEngine.startPreview();
