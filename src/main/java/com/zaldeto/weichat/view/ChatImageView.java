@@ -65,20 +65,20 @@ public class ChatImageView extends RelativeLayout {
             biv_chat_image_left.setVisibility(GONE);
             biv_chat_image_right.setVisibility(GONE);
             video_start.setVisibility(GONE);
-            // Returning false leaves the long press unconsumed, so the click listener set below
-            // can still fire when the finger lifts.
+            // Returning true consumes the long press, so the click listener set below does not
+            // fire when the finger lifts.
             biv_chat_image_left.setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     initMenu(v);
-                    return false;
+                    return true;
                 }
             });
             biv_chat_image_right.setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     initMenu(v);
-                    return false;
+                    return true;
                 }
             });
             // Type 3 is drawn as an image from content.url. Type 30 is drawn as a video thumbnail.
