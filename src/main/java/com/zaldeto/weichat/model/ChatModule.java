@@ -63,6 +63,14 @@ public class ChatModule extends BaseModule {
                     callBackListener.onSuccess(friendStatus);
                 }
             }
+
+            @Override
+            public void onFail(String error) {
+                super.onFail(error);
+                if (callBackListener != null) {
+                    callBackListener.faile();
+                }
+            }
         });
     }
 

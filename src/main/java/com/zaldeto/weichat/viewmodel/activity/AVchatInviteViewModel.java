@@ -87,6 +87,8 @@ public class AVchatInviteViewModel extends BaseViewModel {
         // succeeds, answering is refused.
         if(Constant.searchUserEntity==null){
             showToast("稍等，正在加载人数");
+            AudioVideoContentBean retryBean = gson.fromJson(imMessage.getContent(), AudioVideoContentBean.class);
+            getGroupMember(retryBean.getContent(),gson.toJson(retryBean.getInvite()),imMessage);
             return;
         }
         AudioVideoContentBean audioVideoBean = gson.fromJson(imMessage.getContent(), AudioVideoContentBean.class);
@@ -128,7 +130,7 @@ public class AVchatInviteViewModel extends BaseViewModel {
 
             @Override
             public void faile() {
-
+                showToast("加载人数失败，请重试");
             }
         });
     }
