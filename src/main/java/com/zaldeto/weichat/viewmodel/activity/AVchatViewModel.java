@@ -95,7 +95,7 @@ public class AVchatViewModel extends BaseViewModel implements AGEventHandler {
                 // fromid rather than the local id.
                 if (Long.parseLong(s) == ToolsUtils.getUserId()){
                     MyAudioVideoBean myAudioVideoBean = new MyAudioVideoBean();
-                    myAudioVideoBean.imageUrl = ToolsUtils.getHeaderUrl();
+                    myAudioVideoBean.imageUrl = Constant.searchUserEntity.getData().getFriendEntivityById(fromid).getHeadUrl();
                     myAudioVideoBean.uid = fromid;
                     headers.add(myAudioVideoBean);
                 }else {
@@ -244,6 +244,7 @@ public class AVchatViewModel extends BaseViewModel implements AGEventHandler {
             // tile binds the remote stream for its own uid.
             if (headers.get(i).uid == ToolsUtils.getUserId()){
                 SurfaceView s = RtcEngine.CreateRendererView(getActivity());
+                viewHolder.fl_header.removeAllViews();
                 viewHolder.fl_header.addView(s);
                 s.setZOrderOnTop(false);
                 // Keeps the video surface below the tile's other views while staying above other
@@ -254,6 +255,7 @@ public class AVchatViewModel extends BaseViewModel implements AGEventHandler {
                 viewHolder.tv_load.setVisibility(View.GONE);
             }else {
                 SurfaceView s = RtcEngine.CreateRendererView(getActivity());
+                viewHolder.fl_header.removeAllViews();
                 viewHolder.fl_header.addView(s);
                 s.setZOrderOnTop(false);
                 s.setZOrderMediaOverlay(true);
@@ -383,7 +385,7 @@ public class AVchatViewModel extends BaseViewModel implements AGEventHandler {
                     if (headers.get(i).uid == messageEvent.imMessage.getFromid()) {
                         headers.remove(i);
                         aVchatAdapter.notifyDataSetChanged();
-                        AilianApp.getInstance().invites.remove(i);
+                        AilianApp.getInstance().invites.remove(String.valueOf(messageEvent.imMessage.getFromid()));
                         break;
                     }
                 }
