@@ -705,6 +705,14 @@ public class UserModule extends BaseModule {
                     callBackListener.onSuccess(bean);
                 }
             }
+
+            @Override
+            public void onFail(String error) {
+                super.onFail(error);
+                if (callBackListener != null) {
+                    callBackListener.faile();
+                }
+            }
         });
     }
 

@@ -65,7 +65,7 @@ public class AilianRedPackageViewModel extends BaseViewModel {
 
             @Override
             public void faile() {
-
+                showToast("红包记录加载失败");
             }
         });
     }
