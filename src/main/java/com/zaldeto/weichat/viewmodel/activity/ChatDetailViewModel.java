@@ -138,11 +138,15 @@ public class ChatDetailViewModel extends BaseViewModel {
         ChatModule.cancelGroupTop(getActivity(), friendEntivityById.getUserId() + "", "个人", new CallBackListener<ValidateBean>() {
             @Override
             public void onSuccess(ValidateBean data) {
-                // On any onSuccess, the icon and topList are reset without checking the status
-                // code.
-                top.set(R.mipmap.radio_check);
-                // Removal uses the same string form of the id that setTop added.
-                AilianCommon.getInstance().topList.remove(friendEntivityById.getUserId() + "");
+                // Only status 200 resets the icon and topList. Any other status shows the server
+                // message and keeps the old state.
+                if(data.getStatusCode() == 200){
+                    top.set(R.mipmap.radio_check);
+                    // Removal uses the same string form of the id that setTop added.
+                    AilianCommon.getInstance().topList.remove(friendEntivityById.getUserId() + "");
+                }else{
+                    showToast(data.getStatusMsg());
+                }
             }
 
             @Override
@@ -160,9 +164,8 @@ public class ChatDetailViewModel extends BaseViewModel {
             @Override
             public void onSuccess(ValidateBean data) {
                 if(data.getStatusCode() == 200){
-                    // Toggles from the current icon rather than from the flag sent. receiveTip is
-                    // then derived from the new icon.
-                    tip.set(tip.get() == R.mipmap.radio_checked ? R.mipmap.radio_check : R.mipmap.radio_checked);
+                    // The icon follows the flag sent. receiveTip is then derived from the new icon.
+                    tip.set("1".equals(flag) ? R.mipmap.radio_checked : R.mipmap.radio_check);
                     friendEntivityById.setReceiveTip(tip.get() == R.mipmap.radio_checked ? "1" : "0");
                 }
 
@@ -255,7 +258,7 @@ public class ChatDetailViewModel extends BaseViewModel {
                                     e.printStackTrace();
                                 }
                             }
-                            // The loading view is dismissed only in onSuccess below.
+                            // The loading view is dismissed once the upload or the update ends.
                             showLoading();
                             CommonUtils.getInstance().startRunnable(new Runnable() {
                                 @Override
@@ -264,6 +267,16 @@ public class ChatDetailViewModel extends BaseViewModel {
                                     // The first entry of the upload response's data list is taken
                                     // as the new chat background URL.
                                     ImageBean fileBean = gson.fromJson(upload, ImageBean.class);
+                                    if (fileBean == null || fileBean.getData() == null || fileBean.getData().isEmpty()) {
+                                        getActivity().runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                dissmissLoading();
+                                                showToast("上传失败");
+                                            }
+                                        });
+                                        return;
+                                    }
                                     String backgroundUrl = fileBean.getData().get(0);
                                     ChatModule.updateUserFriendChatImg(getActivity(), friendEntivityById.getUserId()  + "", backgroundUrl, new CallBackListener<ValidateBean>() {
                                         @Override
@@ -281,7 +294,8 @@ public class ChatDetailViewModel extends BaseViewModel {
 
                                         @Override
                                         public void faile() {
-
+                                            dissmissLoading();
+                                            showToast("修改失败");
                                         }
                                     });
                                 }
