@@ -275,6 +275,14 @@ public class ChatModule extends BaseModule {
                     callBackListener.onSuccess(object);
                 }
             }
+
+            @Override
+            public void onFail(String error) {
+                super.onFail(error);
+                if (callBackListener != null) {
+                    callBackListener.faile();
+                }
+            }
         });
     }
 

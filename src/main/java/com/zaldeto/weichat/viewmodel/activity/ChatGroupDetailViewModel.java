@@ -236,6 +236,10 @@ public class ChatGroupDetailViewModel extends BaseViewModel {
                             BitmapUtils.compressBySample(choesimgpath, dirFile);
                             String s = HttpAssist.uploadFile(dirFile, "", false);
                             ImageBean imageBean = gson.fromJson(s, ImageBean.class);
+                            if (imageBean == null || imageBean.getData() == null || imageBean.getData().isEmpty()) {
+                                getActivity().runOnUiThread(() -> dissmissLoading());
+                                return;
+                            }
                             UserModule.updateGroup(getActivity(), "", "", "", "" + idGroupsInfo.getGroupsId(), "", "", "",
                                     imageBean.getData().get(0), new CallBackListener<ValidateBean>() {
                                         @Override
@@ -314,6 +318,10 @@ public class ChatGroupDetailViewModel extends BaseViewModel {
                         public void run() {
                             String imageBeanStr = HttpAssist.upload(imgpaths);
                             final ImageBean imageBean = gson.fromJson(imageBeanStr, ImageBean.class);
+                            if (imageBean == null || imageBean.getData() == null || imageBean.getData().isEmpty()) {
+                                getActivity().runOnUiThread(() -> dissmissLoading());
+                                return;
+                            }
                             final String path = imageBean.getData().get(0);
                             // This is the same member-update call as setIgonre, here carrying the
                             // uploaded path and no tip value.
@@ -334,7 +342,7 @@ public class ChatGroupDetailViewModel extends BaseViewModel {
 
                                         @Override
                                         public void faile() {
-
+                                            dissmissLoading();
                                         }
                                     });
                         }
@@ -426,6 +434,9 @@ public class ChatGroupDetailViewModel extends BaseViewModel {
      * branch use the same owner check.
      */
     public void exitGroup() {
+        if (idGroupsInfo == null) {
+            return;
+        }
         String content = "";
         if (idGroupsInfo != null && idGroupsInfo.getCreaterUserId() == ToolsUtils.getUserId()) {
             content = "请问是否要解散" + idGroupsInfo.getGroupName() + "群?";
@@ -449,8 +460,8 @@ public class ChatGroupDetailViewModel extends BaseViewModel {
                                         // Then this screen finishes.
                                         AilianApp.getInstance().closeActivity(ChatGroupActivity.class);
                                         String where = "USER_ID=" + ToolsUtils.getUserId()
-                                                + " and fromId=" + idGroupsInfo.getGroupsId()
-                                                + " or destId=" + idGroupsInfo.getGroupsId();
+                                                + " and (fromId=" + idGroupsInfo.getGroupsId()
+                                                + " or destId=" + idGroupsInfo.getGroupsId() + ")";
                                         List<ImMessage> list = AilianApp.getInstance().getDaoSession()
                                                 .getImMessageDao().
                                                         queryBuilder().
@@ -478,8 +489,8 @@ public class ChatGroupDetailViewModel extends BaseViewModel {
                                     } else {
                                         AilianApp.getInstance().closeActivity(ChatGroupActivity.class);
                                         String where = "USER_ID=" + ToolsUtils.getUserId()
-                                                + " and fromId=" + idGroupsInfo.getGroupsId()
-                                                + " or destId=" + idGroupsInfo.getGroupsId();
+                                                + " and (fromId=" + idGroupsInfo.getGroupsId()
+                                                + " or destId=" + idGroupsInfo.getGroupsId() + ")";
                                         List<ImMessage> list = AilianApp.getInstance().getDaoSession()
                                                 .getImMessageDao().
                                                         queryBuilder().
@@ -516,9 +527,9 @@ public class ChatGroupDetailViewModel extends BaseViewModel {
     public void toGroupQRcode() {
         Intent intent = new Intent(getActivity(), QRcodeActivity.class);
 
-        // The group extras are added only when the user's cached head URL is non-null. Otherwise
+        // The group extras are added only when the group info is set. Otherwise
         // QRcodeActivity starts with no extras.
-        if (AppConstants.cache.imFriendEntivity.getHeadUrl() != null) {
+        if (idGroupsInfo != null) {
             intent.putExtra("id", "" + idGroupsInfo.getGroupsId());
             intent.putExtra("img", idGroupsInfo.getHeadUrl());
             intent.putExtra("name", idGroupsInfo.getGroupName());
@@ -627,8 +638,12 @@ public class ChatGroupDetailViewModel extends BaseViewModel {
         ChatModule.cancelGroupTop(getActivity(), "" + groupId.get(), "群组", new CallBackListener<ValidateBean>() {
             @Override
             public void onSuccess(ValidateBean validateBean) {
-                top.set(R.mipmap.radio_check);
-                AilianCommon.getInstance().topList.remove("" + idGroupsInfo.getGroupsId());
+                if (validateBean.getStatusCode() == 200) {
+                    top.set(R.mipmap.radio_check);
+                    AilianCommon.getInstance().topList.remove("" + idGroupsInfo.getGroupsId());
+                } else {
+                    showToast(validateBean.getStatusMsg());
+                }
             }
 
             @Override
@@ -716,15 +731,15 @@ public class ChatGroupDetailViewModel extends BaseViewModel {
     }
 
     /**
-     * On status 200 the tip icon flips, and the member entry's receive-tip text is set to match
-     * the new icon.
+     * On status 200 the tip icon follows the state sent, and the member entry's receive-tip text
+     * is set to match the new icon.
      */
     public void setIgonre(String type) {
         ChatModule.updateGroupMember(getActivity(), groupId.get(), "", type, new CallBackListener<ValidateBean>() {
             @Override
             public void onSuccess(ValidateBean validateBean) {
                 if (validateBean.getStatusCode() == 200) {
-                    tip.set(tip.get() == R.mipmap.radio_checked ? R.mipmap.radio_check : R.mipmap.radio_checked);
+                    tip.set("不接收".equals(type) ? R.mipmap.radio_checked : R.mipmap.radio_check);
                     friendEntivityById.setReceiveTip(tip.get() == R.mipmap.radio_checked ? "不接收" : "接收");
                 }
             }
