@@ -23,6 +23,7 @@ import com.norvezo.library.utils.UIHelper;
 import com.norvezo.library.viewmodel.BaseViewModel;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,6 +32,7 @@ import java.util.List;
 public class ChatGroupShowMemberViewModel extends BaseViewModel {
     public final ObservableField<String> searchText = new ObservableField<>();
     public SearchUserBean searchUserEntity;
+    private final List<ImFriendBean> loadedMembers = new ArrayList<>();
     ImGroupBean idGroupsInfo;
 
     public final static int CHATGROUPDETAIL = 4496;
@@ -70,9 +72,9 @@ public class ChatGroupShowMemberViewModel extends BaseViewModel {
         adapter.notifyDataSetChanged();
         String sname = CharacterUtils.trans2PinYin("" + s);
 
-        // searchUserEntity holds only the most recently loaded page, so the filter covers just
-        // those members.
-        for(ImFriendBean bean : searchUserEntity.getData().getList()){
+        // loadedMembers holds every page loaded so far, so the filter covers all loaded
+        // members.
+        for(ImFriendBean bean : loadedMembers){
             String cname = CharacterUtils.trans2PinYin(bean.getNickname());
             try {
                 // Numeric input matches user ids by substring. For example, "12" matches id 3124.
@@ -145,6 +147,12 @@ public class ChatGroupShowMemberViewModel extends BaseViewModel {
             @Override
             public void onSuccess(SearchUserBean data) {
                 searchUserEntity = data;
+                if(page == 1){
+                    loadedMembers.clear();
+                }
+                if(data.getData().getList() != null){
+                    loadedMembers.addAll(data.getData().getList());
+                }
                 // Later pages remove the trailing invite entry first and re-add it after the new
                 // members, so only one stays, at the end.
                 if(page > 1){
