@@ -1,6 +1,7 @@
 package com.zaldeto.weichat.groups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,22 @@ public class GroupChatTest extends AppTest {
             assertEquals("only Alice's message reached Bob", alice.id, frame.get("fromId").getAsLong());
         }
         assertTrue(davesPhone.received.isEmpty());
+        alicesPhone.close();
+    }
+
+    @Test
+    public void aCardFromAnotherChatStaysOutOfTheGroup() {
+        ChatServer.User dave = newUser("Dave");
+        long groupId = Members.createGroup(alice, "Trail", bob);
+        waitFor("no other socket of Alice's", () -> !online(alice.id));
+        startApp(alice);
+        Phone bobsPhone = new Phone(bob);
+        ChatGroupActivity chat = Members.open(ChatGroupActivity.class, "fromId", "" + groupId);
+        waitFor("the group chat", () -> shown(chat).contains("[Trail(2)]"));
+        bobsPhone.send(1, alice.id, 28, 28, "{\"contactId\":\"" + dave.id + "\",\"headUrl\":\"\",\"nickName\":\"Dave\"}");
+        bobsPhone.send(2, groupId, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"See you there\"}");
+        waitFor("Bob's message in the group chat", () -> shown(chat).contains("[See you there]"));
+        assertFalse(shown(chat), shown(chat).contains("[Dave]"));
     }
 
     private static JsonObject waitForOther(Phone phone, ChatServer.User from) {

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -141,10 +142,10 @@ public class ChatGroupViewModel extends BaseViewModel {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessage(ImMessage imMessage) {
-        // && binds tighter than ||, so three kinds of event pass. The first is a group message to
-        // or from this group. The second is any message whose content holds both the cancel string
-        // and "聊天时长". The third is any message of type 28, whatever its sender.
-        if (imMessage.getFromType() == FromTypeEnum.GROUP.getValue() && (imMessage.getFromid() == idGroupsInfo.getGroupsId() || imMessage.getDestid() == idGroupsInfo.getGroupsId()) || !TextUtils.isEmpty(imMessage.getContent()) && imMessage.getContent().contains(getString(R.string.chat_cancle)) && imMessage.getContent().contains("聊天时长") || imMessage.getMessageType() == 28) {
+        // Three kinds of event pass, each only when it is to or from this group: a group message,
+        // a message whose content holds both the cancel string and "聊天时长", and a message of
+        // type 28.
+        if ((imMessage.getFromType() == FromTypeEnum.GROUP.getValue() || !TextUtils.isEmpty(imMessage.getContent()) && imMessage.getContent().contains(getString(R.string.chat_cancle)) && imMessage.getContent().contains("聊天时长") || imMessage.getMessageType() == 28) && (imMessage.getFromid() == idGroupsInfo.getGroupsId() || imMessage.getDestid() == idGroupsInfo.getGroupsId())) {
             // Type 32 replaces an existing row. Its content is JSON whose "msgid" names the
             // message being replaced. That is the same shape withdrawMessage() sends.
             if (imMessage.getMessageType() == 32) {
@@ -167,6 +168,9 @@ public class ChatGroupViewModel extends BaseViewModel {
                     i++;
                 }
 
+                if (i >= adapter.getItemCount()) {
+                    return;
+                }
                 imMessage.setMessageType(32);
                 imMessage.setType(32);
                 ((ChatTextItem) adapter.getItem(i)).setImMessage(imMessage);
@@ -274,26 +278,27 @@ public class ChatGroupViewModel extends BaseViewModel {
                     if (!is || !jsonObject.getString("userId").equals("" + jsonObject.getString("fromId"))) {
                         AilianApp.getInstance().getDaoSession().getImMessageDao()
                                 .delete(imMessage);
-                        // The search runs on a worker thread. Removing the item and decrementing
-                        // count are posted to the main thread, which keeps count, the paging
-                        // total, in step with the deleted row.
+                        // The search, removing the item and decrementing count are posted to the
+                        // main thread, which keeps count, the paging total, in step with the
+                        // deleted row.
                         CommonUtils.getInstance().startRunnable(new Runnable() {
                             @Override
                             public void run() {
-                                int i3 = 0;
-                                for (MultiTypeAdapter.IItem item : adapter.getValues()) {
-                                    ChatTextItem chatTextItem = (ChatTextItem) item;
-                                    if (chatTextItem.getImMessage().getMsgId().equals(imMessage.getMsgId())) {
-                                        break;
-                                    }
-                                    i3++;
-                                }
-                                final int finalI3 = i3;
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter.removeItem(finalI3);
-                                        adapter.notifyDataSetChanged();
+                                        int i3 = 0;
+                                        for (MultiTypeAdapter.IItem item : adapter.getValues()) {
+                                            ChatTextItem chatTextItem = (ChatTextItem) item;
+                                            if (chatTextItem.getImMessage().getMsgId().equals(imMessage.getMsgId())) {
+                                                break;
+                                            }
+                                            i3++;
+                                        }
+                                        if (i3 < adapter.getItemCount()) {
+                                            adapter.removeItem(i3);
+                                            adapter.notifyDataSetChanged();
+                                        }
                                         count--;
                                     }
                                 });
@@ -323,15 +328,6 @@ public class ChatGroupViewModel extends BaseViewModel {
         CommonUtils.getInstance().startRunnable(new Runnable() {
             @Override
             public void run() {
-                int i = 0;
-                for (MultiTypeAdapter.IItem item : adapter.getValues()) {
-                    ChatTextItem chatTextItem = (ChatTextItem) item;
-                    if (chatTextItem.getImMessage().getFromid() == ToolsUtils.getUserId() && chatTextItem.getImMessage().getMsgId().equals(imMessage.getMsgId())) {
-                        break;
-                    }
-                    i++;
-                }
-
                 WithdrawBean withdrawBean = new WithdrawBean();
                 withdrawBean.setMsgid(imMessage.getMsgId());
                 String content = gson.toJson(withdrawBean);
@@ -341,18 +337,27 @@ public class ChatGroupViewModel extends BaseViewModel {
                         , 1, 0, 32, UUID.randomUUID().toString(),
                         ToolsUtils.getUserId(), 2, imMessage.getGroupId(), content, 32,
                         System.currentTimeMillis(), System.currentTimeMillis(), 0, null, ToolsUtils.getUserId() + "_" + imMessage.getGroupId(), 0f, ToolsUtils.getHeaderUrl());
-                // The withdraw is sent from the worker thread. The local change waits for the
-                // posted runnable on the main thread.
+                // The withdraw is sent from the worker thread. Finding the row and the local change
+                // wait for the posted runnable on the main thread.
                 AilianApp.getInstance().sendMessage(IMMessageToJson.changeJSONObject(message).toString());
-                final int finalI = i;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        int i = 0;
+                        for (MultiTypeAdapter.IItem item : adapter.getValues()) {
+                            ChatTextItem chatTextItem = (ChatTextItem) item;
+                            if (chatTextItem.getImMessage().getFromid() == ToolsUtils.getUserId() && chatTextItem.getImMessage().getMsgId().equals(imMessage.getMsgId())) {
+                                break;
+                            }
+                            i++;
+                        }
                         imMessage.setMessageType(32);
                         imMessage.setType(32);
                         AilianApp.getInstance().getDaoSession().getImMessageDao().update(imMessage);
-                        ((ChatTextItem) adapter.getItem(finalI)).setImMessage(imMessage);
-                        adapter.notifyItemChanged(finalI);
+                        if (i < adapter.getItemCount()) {
+                            ((ChatTextItem) adapter.getItem(i)).setImMessage(imMessage);
+                            adapter.notifyItemChanged(i);
+                        }
                     }
                 });
             }
@@ -500,17 +505,16 @@ public class ChatGroupViewModel extends BaseViewModel {
     }
 
     public void deleteAll() {
-        // SQL evaluates AND before OR. This matches rows with this user and fromId equal to the
-        // group, plus every row whose destId is the group. The same text is used in update() and
+        // This matches rows of this user whose fromId or destId is the group, as in update() and
         // loadMessage().
-        String sql = "USER_ID=" + ToolsUtils.getUserId() + " and fromId=" + idGroupsInfo.getGroupsId() + " or destId=" + idGroupsInfo.getGroupsId();
+        String sql = "USER_ID=" + ToolsUtils.getUserId() + " and (fromId=" + idGroupsInfo.getGroupsId() + " or destId=" + idGroupsInfo.getGroupsId() + ")";
         List<ImMessage> list = AilianApp.getInstance().getDaoSession().getImMessageDao().queryBuilder().where(new WhereCondition.StringCondition(sql)).list();
         AilianApp.getInstance().getDaoSession().getImMessageDao().deleteInTx(list);
     }
 
     public void update(ImGroupBean imGroupBean) {
         idGroupsInfo = imGroupBean;
-        String sql = "USER_ID=" + ToolsUtils.getUserId() + " and fromId=" + imGroupBean.getGroupsId()+ " or destId=" + imGroupBean.getGroupsId();
+        String sql = "USER_ID=" + ToolsUtils.getUserId() + " and (fromId=" + imGroupBean.getGroupsId()+ " or destId=" + imGroupBean.getGroupsId() + ")";
         // Loads every stored row for this group once to get the total count used for paging.
         // Marking the rows happens on a worker thread.
         imMessageList = AilianApp.getInstance().getDaoSession().getImMessageDao().queryBuilder().where(new WhereCondition.StringCondition(sql)).list();
@@ -544,7 +548,7 @@ public class ChatGroupViewModel extends BaseViewModel {
         }
         // This WHERE text must match the one in update(); otherwise count would not describe the
         // rows this offset is applied to.
-        String sql = "USER_ID=" + ToolsUtils.getUserId() + " and fromId=" + idGroupsInfo.getGroupsId()+" or destId=" + idGroupsInfo.getGroupsId() + " limit " + l + ", " + limit;
+        String sql = "USER_ID=" + ToolsUtils.getUserId() + " and (fromId=" + idGroupsInfo.getGroupsId()+" or destId=" + idGroupsInfo.getGroupsId() + ") limit " + l + ", " + limit;
         List<ImMessage> list = AilianApp.getInstance().getDaoSession().getImMessageDao().queryBuilder().where(new WhereCondition.StringCondition(sql)).list();
         // Later pages hold older rows. They are prepended from last to first, so the list keeps
         // its time order. Types 36 and 49 are never shown.
@@ -683,6 +687,11 @@ public class ChatGroupViewModel extends BaseViewModel {
      * database. The second scroll, 100 ms later, catches the new row after layout.
      */
     public void sendMessage(ImMessage imMessage) {
+        // Uploads call this from their worker thread: the list and the store are updated on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(() -> sendMessage(imMessage));
+            return;
+        }
         AilianApp.getInstance().sendMessage(IMMessageToJson.changeJSONObject(imMessage).toString());
         imMessage.setStatus(1);
         adapter.addItem(new ChatTextItem(adapter, imMessage));
@@ -794,14 +803,19 @@ public class ChatGroupViewModel extends BaseViewModel {
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
                                     // The server's first URL replaces result only when statusCode
-                                    // is "200". Otherwise, or when the reply isn't JSON, the raw
-                                    // response text goes into the location's url.
+                                    // is "200". Otherwise, or when the reply isn't JSON, nothing is
+                                    // sent.
                                     if (jsonObject.getString("statusCode").equals("200")) {
                                         JSONArray jsonArray = jsonObject.getJSONArray("data");
                                         result = jsonArray.getString(0);
+                                    } else {
+                                        showToast("文件发送失败");
+                                        return;
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    showToast("文件发送失败");
+                                    return;
                                 }
                                 // Missing coordinates default to 0.
                                 double lat = data.getDoubleExtra("lat", 0);
@@ -838,7 +852,7 @@ public class ChatGroupViewModel extends BaseViewModel {
                         msgBean.setNickName(nickName);
                         String content1 = gson.toJson(msgBean);
                         // A business card goes out as type 28. onMessage(ImMessage) accepts type
-                        // 28 whatever its sender.
+                        // 28 when it is to or from this group.
                         ToolsUtils.sendMessageSave(content1, 2, 28, idGroupsInfo.getGroupsId());
 
                         break;
@@ -1094,8 +1108,8 @@ public class ChatGroupViewModel extends BaseViewModel {
 
     /**
      * Runs on a worker thread. For each video the first frame is saved as a thumbnail, and
-     * sendVedio() is then called synchronously on that same thread. The outer catch drops a
-     * failing path so the loop goes on with the rest.
+     * sendVedio() is then called synchronously on that same thread. The outer catch reports a
+     * failing path and the loop goes on with the rest.
      */
     protected void gotoSendVideoS(final List<String> filePathS) {
         CommonUtils.getInstance().startRunnable(new Runnable() {
@@ -1135,7 +1149,8 @@ public class ChatGroupViewModel extends BaseViewModel {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            FileOutputStream os;
+                            media.release();
+                            FileOutputStream os = null;
                             File file = new File(iconPath);
                             if (file.exists())
                                 file.delete();
@@ -1159,9 +1174,25 @@ public class ChatGroupViewModel extends BaseViewModel {
                             } catch (IOException e) {
                                 showToast(getString(R.string.sp_hetpath_fail));
                                 e.printStackTrace();
+                            } finally {
+                                if (os != null) {
+                                    try {
+                                        os.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
 
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showToast(getString(R.string.sp_hetpath_fail));
+                                    dissmissLoading();
+                                }
+                            });
                         }
                     }
                 }
@@ -1209,13 +1240,18 @@ public class ChatGroupViewModel extends BaseViewModel {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         // Only a "200" statusCode swaps result for the first returned URL.
-                        // Otherwise the raw reply is sent as the url.
+                        // Otherwise the picture is not sent.
                         if (jsonObject.getString("statusCode").equals("200")) {
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             result = jsonArray.getString(0);
+                        } else {
+                            showToast("文件发送失败");
+                            continue;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("文件发送失败");
+                        continue;
                     }
                     JSONObject object = new JSONObject();
                     try {
