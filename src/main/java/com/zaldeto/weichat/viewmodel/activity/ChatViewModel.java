@@ -171,15 +171,13 @@ public class ChatViewModel extends BaseViewModel {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessage(ImMessage imMessage) {
-        // && binds tighter than ||. A message is accepted if it is a chat message sent by or to
-        // this peer. It is also accepted, from any conversation, if its content holds both the
-        // cancel string and "聊天时长".
-        if (imMessage.getFromType() == FromTypeEnum.CHAT.getValue()
-                && (imMessage.getFromid() == Long.parseLong(fromId)
-                || imMessage.getDestid() == Long.parseLong(fromId))
-
+        // && binds tighter than ||. A message is accepted if it is sent by or to this peer and
+        // is either a chat message or its content holds both the cancel string and "聊天时长".
+        if ((imMessage.getFromType() == FromTypeEnum.CHAT.getValue()
                 || !TextUtils.isEmpty(imMessage.getContent()) && imMessage.getContent().contains(getString(R.string.chat_cancle))
-                && imMessage.getContent().contains("聊天时长")) {//退出聊天
+                && imMessage.getContent().contains("聊天时长"))
+                && (imMessage.getFromid() == Long.parseLong(fromId)
+                || imMessage.getDestid() == Long.parseLong(fromId))) {//退出聊天
             if (imMessage.getMessageType() == 32) {//撤回消息
                 String content = imMessage.getContent();
                 String msgId = "";
@@ -200,9 +198,11 @@ public class ChatViewModel extends BaseViewModel {
                 }
                 imMessage.setMessageType(32);
                 imMessage.setType(32);
-                ChatTextItem textItem = (ChatTextItem) adapter.getItem(i);
-                textItem.setImMessage(imMessage);
-                adapter.notifyItemChanged(i);
+                if (i < adapter.getItemCount()) {
+                    ChatTextItem textItem = (ChatTextItem) adapter.getItem(i);
+                    textItem.setImMessage(imMessage);
+                    adapter.notifyItemChanged(i);
+                }
             } else {
                 // Resetting page to 1 makes the next loadMessage compute offsets as for the first
                 // page.
@@ -330,10 +330,11 @@ public class ChatViewModel extends BaseViewModel {
                                     // A type 50 message carrying the redpackageId goes to the peer
                                     // once the packet is taken.
                                     ToolsUtils.sendMessageSave(jsonObject2.toString(), FromTypeEnum.CHAT.getValue(), 50, Long.parseLong(fromId));
-                                    // The original message is found by msgId in the list from
-                                    // update(), marked received and saved. The next tap on it then
+                                    // The original message is found by msgId among the adapter
+                                    // items, marked received and saved. The next tap on it then
                                     // goes straight to the detail screen.
-                                    for (ImMessage imMessage : imMessageList) {
+                                    for (MultiTypeAdapter.IItem iItem : adapter.getValues()) {
+                                        ImMessage imMessage = ((ChatTextItem) iItem).getImMessage();
                                         try {
                                             if (imMessage.getMsgId().equals(jsonObject.getString("msgId"))) {
                                                 jsonObject1.put("recieved", true);
@@ -595,20 +596,21 @@ public class ChatViewModel extends BaseViewModel {
                         CommonUtils.getInstance().startRunnable(new Runnable() {
                             @Override
                             public void run() {
-                                int i = 0;
-                                for (MultiTypeAdapter.IItem iItem : adapter.getValues()) {
-                                    ChatTextItem textItem = (ChatTextItem) iItem;
-                                    if (textItem.getImMessage().getMsgId().equals(imMessage.getMsgId())) {
-                                        break;
-                                    }
-                                    i++;
-                                }
-                                int finalI = i;
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter.removeItem(finalI);
-                                        adapter.notifyDataSetChanged();
+                                        int i = 0;
+                                        for (MultiTypeAdapter.IItem iItem : adapter.getValues()) {
+                                            ChatTextItem textItem = (ChatTextItem) iItem;
+                                            if (textItem.getImMessage().getMsgId().equals(imMessage.getMsgId())) {
+                                                break;
+                                            }
+                                            i++;
+                                        }
+                                        if (i < adapter.getItemCount()) {
+                                            adapter.removeItem(i);
+                                            adapter.notifyDataSetChanged();
+                                        }
                                         // count is the number of stored rows that loadMessage
                                         // pages against. It drops by one with the deleted row;
                                         // otherwise every later page offset would be one too high.
@@ -674,19 +676,11 @@ public class ChatViewModel extends BaseViewModel {
     }
 
     private void withdrawMessage(ImMessage imMessage) {
-        // Finding the position and sending over the socket run in the background. The database
+        // Sending over the socket runs in the background. Finding the position, the database
         // update and the item change are posted to the handler.
         CommonUtils.getInstance().startRunnable(new Runnable() {
             @Override
             public void run() {
-                int i = 0;
-                for (MultiTypeAdapter.IItem iItem : adapter.getValues()) {
-                    ChatTextItem textItem = (ChatTextItem) iItem;
-                    if (textItem.getImMessage().getMsgId().equals(imMessage.getMsgId())) {
-                        break;
-                    }
-                    i++;
-                }
                 WithdrawBean withdrawBean = new WithdrawBean();
                 withdrawBean.setMsgid(imMessage.getMsgId());
                 String s = gson.toJson(withdrawBean);
@@ -696,16 +690,25 @@ public class ChatViewModel extends BaseViewModel {
                         1, imMessage.getGroupId(), s, 32, System.currentTimeMillis(),
                         System.currentTimeMillis(), 0, null, ToolsUtils.getUserId() + "_" + imMessage.getGroupId(), 0.0f, ToolsUtils.getHeaderUrl());
                 AilianApp.getInstance().sendMessage(IMMessageToJson.changeJSONObject(imMessage1).toString());
-                int finalI = i;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        int i = 0;
+                        for (MultiTypeAdapter.IItem iItem : adapter.getValues()) {
+                            ChatTextItem textItem = (ChatTextItem) iItem;
+                            if (textItem.getImMessage().getMsgId().equals(imMessage.getMsgId())) {
+                                break;
+                            }
+                            i++;
+                        }
                         imMessage.setMessageType(32);
                         imMessage.setType(32);
                         AilianApp.getInstance().getDaoSession().getImMessageDao().update(imMessage);
-                        ChatTextItem textItem1 = (ChatTextItem) adapter.getItem(finalI);
-                        textItem1.setImMessage(imMessage);
-                        adapter.notifyItemChanged(finalI);
+                        if (i < adapter.getItemCount()) {
+                            ChatTextItem textItem1 = (ChatTextItem) adapter.getItem(i);
+                            textItem1.setImMessage(imMessage);
+                            adapter.notifyItemChanged(i);
+                        }
                     }
                 });
             }
@@ -965,6 +968,8 @@ public class ChatViewModel extends BaseViewModel {
                             result = data1.getString(0);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("文件发送失败");
+                            return;
                         }
                         double lat = data.getDoubleExtra("lat", 0.0);
                         double lut = data.getDoubleExtra("lut", 0.0);
@@ -1304,9 +1309,14 @@ public class ChatViewModel extends BaseViewModel {
                         if (jsonObject.getString("statusCode").equals("200")) {
                             JSONArray data = jsonObject.getJSONArray("data");
                             url = data.getString(0);
+                        } else {
+                            showToast("文件发送失败");
+                            continue;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast("文件发送失败");
+                        continue;
                     }
                     JSONObject data = new JSONObject();
                     try {
@@ -1378,6 +1388,7 @@ public class ChatViewModel extends BaseViewModel {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            media.release();
                             File file = new File(filePath1);
                             if (file.exists()) {
                                 file.delete();
@@ -1402,9 +1413,21 @@ public class ChatViewModel extends BaseViewModel {
                             } catch (IOException e) {
                                 showToast(getString(R.string.sp_hetpath_fail));
                                 e.printStackTrace();
+                            } finally {
+                                if (fos != null) {
+                                    try {
+                                        fos.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
                         } catch (Exception e) {
-                            continue;
+                            e.printStackTrace();
+                            handler.post(() -> {
+                                showToast(getString(R.string.sp_hetpath_fail));
+                                dissmissLoading();
+                            });
                         }
                     }
 
@@ -1420,7 +1443,10 @@ public class ChatViewModel extends BaseViewModel {
      */
     protected void sendVedio(VedioBean vedio) {
         if (friendEntivityById == null) {
-            showToast("对方已不是您的好友");
+            handler.post(() -> {
+                showToast("对方已不是您的好友");
+                dissmissLoading();
+            });
             return;
         }
         String vedioPath = vedio.getVedioPath();
@@ -1453,6 +1479,13 @@ public class ChatViewModel extends BaseViewModel {
             }
         }
 
+        if (TextUtils.isEmpty(compressedFilePath)) {
+            handler.post(() -> {
+                showToast(getString(R.string.sp_hetpath_fail));
+                dissmissLoading();
+            });
+            return;
+        }
         // Both uploads carry the same msgId, tying the cover and the video to one message.
         vedioBitmapUrl = HttpAssist.uploadFile(new File(vedioBitmappath), imMessage.getMsgId(), false);//发送视频的封面
         vedioSourceUrl = HttpAssist.uploadFile(new File(compressedFilePath), imMessage.getMsgId(), false);//发送视频
@@ -1477,11 +1510,13 @@ public class ChatViewModel extends BaseViewModel {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**
-     * onCreate registers with EventBus and onDestroy does not unregister. This method is the only
-     * shown place that stops delivery, so it must be called when the chat closes.
+     * onCreate registers with EventBus; this, called when the chat closes, and onDestroy unregister.
      */
     public void exit() {
         EventBus.getDefault().unregister(this);
