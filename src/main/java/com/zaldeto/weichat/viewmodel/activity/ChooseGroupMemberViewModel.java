@@ -119,7 +119,9 @@ public class ChooseGroupMemberViewModel extends BaseViewModel {
             adapter.clear();
             adapter.notifyDataSetChanged();
             for(ImFriendBean bean : list){
-                adapter.addItem(new ChooseGroupMemberItem(adapter, bean));
+                if(bean.getUserId() != ToolsUtils.getUserId()){
+                    adapter.addItem(new ChooseGroupMemberItem(adapter, bean));
+                }
             }
             adapter.notifyDataSetChanged();
         }
