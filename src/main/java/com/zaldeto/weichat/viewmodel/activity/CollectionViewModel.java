@@ -59,6 +59,8 @@ public class CollectionViewModel extends BaseViewModel {
                     parseData(modle.getData());
                 } else {
                     showToast(modle.getStatusMsg());
+                    refreshComplete();
+                    loadComplete();
                 }
             }
 
