@@ -87,6 +87,7 @@ public class ForgetPasswordViewModel extends BaseViewModel {
         @Override
         public void onFinish() {
             validateCodeStr.set("获取验证码");
+            count = 60;
             enableValidateCode = true;
         }
     };
