@@ -181,6 +181,14 @@ public class MainModule extends BaseModule{
                     callBackListener.onSuccess(model);
                 }
             }
+
+            @Override
+            public void onFail(String error) {
+                super.onFail(error);
+                if (callBackListener != null) {
+                    callBackListener.faile();
+                }
+            }
         });
     }
 
@@ -193,6 +201,14 @@ public class MainModule extends BaseModule{
             public void success(ValidateBean model) {
                 if (callBackListener != null) {
                     callBackListener.onSuccess(model);
+                }
+            }
+
+            @Override
+            public void onFail(String error) {
+                super.onFail(error);
+                if (callBackListener != null) {
+                    callBackListener.faile();
                 }
             }
         });

@@ -72,7 +72,7 @@ public class FriendCircleDetailInfoViewModel extends BaseViewModel {
 
                     @Override
                     public void faile() {
-
+                        dissmissLoading();
                     }
                 });
 
@@ -89,7 +89,7 @@ public class FriendCircleDetailInfoViewModel extends BaseViewModel {
 
                     @Override
                     public void faile() {
-
+                        dissmissLoading();
                     }
                 });
             }
