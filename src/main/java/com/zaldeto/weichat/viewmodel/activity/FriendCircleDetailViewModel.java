@@ -62,7 +62,8 @@ public class FriendCircleDetailViewModel extends BaseViewModel{
     public void loadNoNetworkData() {
         // Does nothing when online or when no cache exists yet; the network load then fills the
         // list.
-        if(!MyUtils.getInstance().isNetworkConnected(getActivity()) && AppConstants.cache.ownCircleData != null) {
+        if(!MyUtils.getInstance().isNetworkConnected(getActivity()) && AppConstants.cache.ownCircleData != null
+                && ("" + ToolsUtils.getUserId()).equals(userId)) {
             parseData(AppConstants.cache.ownCircleData.getList());
         }
     }
