@@ -154,6 +154,8 @@ public class FriendDetailViewModel extends BaseViewModel {
                         // The request is marked read and saved before the events go out. The label
                         // then switches back so the next tap opens the chat.
                         newFriend.setIsRead(true);
+                        isFriend = true;
+                        showMore.set(View.VISIBLE);
                         AilianApp.getInstance().getDaoSession().getImFriendDao().update(newFriend);
                         refresh();
                         EventBus.getDefault().post(bean);
@@ -222,7 +224,7 @@ public class FriendDetailViewModel extends BaseViewModel {
             public void onSuccess(ImFriendEntivity bean) {
                 // Rewrites the stored sender name and avatar on the matched messages so chat lists
                 // show the latest profile.
-                List<ImMessage> list = AilianApp.getInstance().getDaoSession().getImMessageDao().queryBuilder().where(new WhereCondition.StringCondition("USER_ID=? and fromId=? or destId=?", ToolsUtils.getUserId(), contactId, contactId)).list();
+                List<ImMessage> list = AilianApp.getInstance().getDaoSession().getImMessageDao().queryBuilder().where(new WhereCondition.StringCondition("USER_ID=? and fromId=?", ToolsUtils.getUserId(), contactId)).list();
                 for (ImMessage imMessage : list) {
                     imMessage.setFromname(bean.getData().getNickname());
                     imMessage.setImageIconUrl(bean.getData().getHeadUrl());
