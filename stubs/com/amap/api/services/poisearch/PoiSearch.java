@@ -77,7 +77,7 @@ public class PoiSearch {
 
     /** The result reaches the listener on the main thread. */
     public void searchPOIAsyn() {
-        final PoiResult result = new PoiResult(search());
+        final PoiResult result = new PoiResult(query, search());
         final OnPoiSearchListener l = listener;
         if (l == null) return;
         main.post(new Runnable() {

@@ -26,6 +26,7 @@ public class LocationSearchViewModel extends BaseViewModel implements PoiSearch.
      * adapter position.
      */
     ArrayList<PoiItem> pois = new ArrayList<>();
+    private PoiSearch.Query lastQuery;
 
 
     @Override
@@ -58,6 +59,7 @@ public class LocationSearchViewModel extends BaseViewModel implements PoiSearch.
     public void onSearchText(CharSequence text, int start, int before, int count) {
         // Every text change starts a new asynchronous search with empty category and city.
         PoiSearch.Query q = new PoiSearch.Query(text.toString(), "", "");
+        lastQuery = q;
         PoiSearch poiSearch = new PoiSearch(getActivity(), q);
         poiSearch.setOnPoiSearchListener(this);
         poiSearch.searchPOIAsyn();
@@ -74,6 +76,9 @@ public class LocationSearchViewModel extends BaseViewModel implements PoiSearch.
         // Any other code, or a null result, leaves the list unchanged.
         if (i == 1000) {
             if (result != null) {
+                if (result.getQuery() != null && !result.getQuery().equals(lastQuery)) {
+                    return;
+                }
                 // Only page 1 clears the old rows; other pages add to them.
                 if (page==1){
                     pois.clear();
@@ -84,7 +89,7 @@ public class LocationSearchViewModel extends BaseViewModel implements PoiSearch.
                 ArrayList<PoiItem> item = result.getPois();
                 pois.addAll(item);
                 if (pois != null && pois.size() > 0) {
-                    for (PoiItem poiItem : pois) {
+                    for (PoiItem poiItem : item) {
                         adapter.addItem(new LocationItem(adapter,poiItem.getTitle(),poiItem.getSnippet()));
                     }
                     adapter.notifyDataSetChanged();
