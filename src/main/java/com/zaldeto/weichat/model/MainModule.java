@@ -254,6 +254,14 @@ public class MainModule extends BaseModule{
                     callBackListener.onSuccess(model);
                 }
             }
+
+            @Override
+            public void onFail(String error) {
+                super.onFail(error);
+                if (callBackListener != null) {
+                    callBackListener.faile();
+                }
+            }
         });
     }
 

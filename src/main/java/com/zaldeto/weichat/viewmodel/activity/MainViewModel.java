@@ -52,6 +52,7 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,6 +63,7 @@ public class MainViewModel extends BaseViewModel {
     MessageEvent messageEvent;
     Intent                 intent;
     boolean                isHangup;
+    private final AtomicBoolean uploading = new AtomicBoolean(false);
     NetBroadcastReceiver   netBroadcastReceiver = new NetBroadcastReceiver();
     public NetBroadcastReceiver.NetEvevt netEvevt = new NetBroadcastReceiver.NetEvevt() {
         @Override
@@ -361,6 +363,9 @@ public class MainViewModel extends BaseViewModel {
     }
 
     public void uploadPublishArticle() {
+        if (!uploading.compareAndSet(false, true)) {
+            return;
+        }
         CommonUtils.getInstance().startRunnable(new Runnable() {
             @Override
             public void run() {
@@ -380,8 +385,8 @@ public class MainViewModel extends BaseViewModel {
                     for (String path : vPaths) {
                         File compressFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/ailianvideos/videos");
                         // mkdirs() returns false when the folder already exists, so isDirectory()
-                        // keeps that case going. A video whose compression throws is left out of
-                        // the post.
+                        // keeps that case going. A video whose compression throws stops this run
+                        // and leaves the post queued.
                         if (compressFile.mkdirs() || compressFile.isDirectory()) {
                             try {
                                 String compressPath = SiliCompressor.with(getActivity()).compressVideo(path, compressFile.getPath());
@@ -389,6 +394,8 @@ public class MainViewModel extends BaseViewModel {
                                 videos.add(file);
                             } catch (URISyntaxException e) {
                                 e.printStackTrace();
+                                uploading.set(false);
+                                return;
                             }
                         }
                     }
@@ -410,6 +417,11 @@ public class MainViewModel extends BaseViewModel {
                     if (videoBean.getData() != null) {
                         vData = videoBean.getData();
                     }
+                }
+                if ((pictures.size() > 0 && pData.isEmpty()) || (videos.size() > 0 && vData.isEmpty())
+                        || !AppConstants.cache.publishListBeans.contains(listBean)) {
+                    uploading.set(false);
+                    return;
                 }
                 StringBuffer stringBuffer = new StringBuffer();
                 for (int j = 0; j < pData.size(); j++) {
@@ -434,10 +446,11 @@ public class MainViewModel extends BaseViewModel {
                     MainModule.addFeed(getActivity(), friendCircleImgs, listBean.getFriendCircleText(), listBean.getFriendCircleAddress(), listBean.getLatitude(), listBean.getLongitude(), listBean.getAt(), listBean.getLimitUids(), friendCircleVideo, new CallBackListener<SendCircleBean>() {
                         @Override
                         public void onSuccess(SendCircleBean response) {
+                            uploading.set(false);
                             // The head is removed only on status 200. On failure it stays queued
                             // for the next network change or launch.
                             if (response.getStatusCode() == 200) {
-                                AppConstants.cache.publishListBeans.remove(0);
+                                AppConstants.cache.publishListBeans.remove(listBean);
                                 saveCache();
                                 if (AppConstants.cache.publishListBeans.size() > 0) {
                                     uploadPublishArticle();
@@ -447,6 +460,7 @@ public class MainViewModel extends BaseViewModel {
 
                         @Override
                         public void faile() {
+                            uploading.set(false);
                         }
                     });
                 }
