@@ -29,6 +29,9 @@ public class GroupAnnouncementViewModel extends BaseViewModel {
         super.onCreate();
         title.set("群公告");
         adapter.setOnItemLongClickListener((view, position) -> {
+            if (!(adapter.getItem(position) instanceof GroupAnnounceItem)) {
+                return;
+            }
             new CommonDialog(getActivity()).setTitle("请问是否要删除该群公告").setLeft("取消").setRight("确定").setCommonListener(new CommonDialog.CommonListener() {
                 @Override
                 public void ok() {
@@ -62,6 +65,9 @@ public class GroupAnnouncementViewModel extends BaseViewModel {
         adapter.setOnItemClickListener(new MultiTypeAdapter.OnItemClickListener() {
             @Override
             public void onClick(View view, int position) {
+                if (!(adapter.getItem(position) instanceof GroupAnnounceItem)) {
+                    return;
+                }
                 GroupAnnounceItem item = (GroupAnnounceItem) adapter.getItem(position);
                 GroupAnnouncementBean.DataBean beal = item.getDataBean();
                 Bundle bundle = new Bundle();

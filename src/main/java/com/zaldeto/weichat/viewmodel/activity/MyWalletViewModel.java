@@ -37,6 +37,9 @@ public class MyWalletViewModel extends BaseViewModel {
         adapter.setOnItemClickListener(new MultiTypeAdapter.OnItemClickListener() {
             @Override
             public void onClick(View view, int position) {
+                if (!(MyWalletViewModel.this.adapter.getItem(position) instanceof WalletItem)) {
+                    return;
+                }
                 WalletItem item = ((WalletItem) MyWalletViewModel.this.adapter.getItem(position));
                 Bundle bundle = new Bundle();
                 bundle.putString("title", item.getTitle());
