@@ -10,6 +10,7 @@ import com.zaldeto.weichat.AppTest;
 import com.zaldeto.weichat.MainActivity;
 import com.zaldeto.weichat.activity.FriendDetailActivity;
 import com.zaldeto.weichat.activity.NewFriendsActivity;
+import com.zaldeto.weichat.entities.ImFriend;
 import com.zaldeto.weichat.fragment.FriendFragment;
 import com.zaldeto.weichat.viewmodel.activity.FriendDetailViewModel;
 
@@ -37,9 +38,11 @@ public class NewFriendsTest extends AppTest {
 
     @After
     public void closePhones() {
-        pia.close();
-        quinn.close();
-        ray.close();
+        for (Phones.Other phone : Arrays.asList(pia, quinn, ray)) {
+            if (phone != null) {
+                phone.close();
+            }
+        }
     }
 
     @Test
@@ -89,6 +92,23 @@ public class NewFriendsTest extends AppTest {
         Phones.clickInDialog("确定");
         assertEquals(Arrays.asList("没有好友记录"), Phones.rowTexts(requests.list));
         assertEquals(0, AilianApp.getInstance().getDaoSession().getImFriendDao().count());
+    }
+
+    @Test
+    public void clearingLeavesTheRequestsOfAnotherAccountOnTheDevice() {
+        MainActivity main = Phones.startMain(me);
+        ImFriend request = new ImFriend();
+        request.setUserId(newUser("Una").id);
+        request.setFromid(newUser("Vic").id);
+        request.setFromname("Vic");
+        request.setMessageType(300);
+        AilianApp.getInstance().getDaoSession().getImFriendDao().insert(request);
+
+        NewFriendsActivity requests = openRequests(main, Phones.fragment(main, FriendFragment.class));
+        assertEquals(Arrays.asList("没有好友记录"), Phones.rowTexts(requests.list));
+        click(requests, "清空");
+        Phones.clickInDialog("确定");
+        assertEquals(1, AilianApp.getInstance().getDaoSession().getImFriendDao().count());
     }
 
     private static NewFriendsActivity openRequests(MainActivity main, FriendFragment contacts) {

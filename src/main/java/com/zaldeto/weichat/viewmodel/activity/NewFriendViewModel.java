@@ -190,9 +190,9 @@ public class NewFriendViewModel extends BaseViewModel {
                     .setCommonListener(new CommonDialog.CommonListener() {
                         @Override
                         public void ok() {
-                            // deleteAll removes every ImFriend row, not only those matching the
-                            // USER_ID filter used in load.
-                            AilianApp.getInstance().getDaoSession().getImFriendDao().deleteAll();
+                            // Removes only the ImFriend rows matching the USER_ID filter used in
+                            // load.
+                            AilianApp.getInstance().getDaoSession().getImFriendDao().queryBuilder().where(new WhereCondition.StringCondition("USER_ID=?", ToolsUtils.getUserId())).buildDelete().executeDeleteWithoutDetachingEntities();
                             refresh();
                         }
                     })
