@@ -127,6 +127,9 @@ public class PersonInformationViewModel extends BaseViewModel {
                                 BitmapUtils.compressBySample(choesimgpath, thumbFile);
                                 String json = HttpAssist.uploadFile(thumbFile, "", false);
                                 ImageBean imageBean = gson.fromJson(json, ImageBean.class);
+                                if (imageBean == null || imageBean.getData() == null || imageBean.getData().isEmpty()) {
+                                    return;
+                                }
                                 // The first URL returned by the upload becomes the head image: it
                                 // is sent to the server, cached, and pushed to the friend-circle
                                 // header.
