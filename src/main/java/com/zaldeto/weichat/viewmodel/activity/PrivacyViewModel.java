@@ -82,9 +82,9 @@ public class PrivacyViewModel extends BaseViewModel {
                     }
                 }else{
                     if(checkPosition==0){
-                        AppConstants.cache.imFriendEntivity.setNeedAuth(needAuth.equals("是") ? "否" : "是");
+                        AppConstants.cache.imFriendEntivity.setNeedAuth(needAuth = needAuth.equals("是") ? "否" : "是");
                     }else if(checkPosition==1){
-                        AppConstants.cache.imFriendEntivity.setSearchMobile(searchMobile.equals("是") ? "否" : "是");
+                        AppConstants.cache.imFriendEntivity.setSearchMobile(searchMobile = searchMobile.equals("是") ? "否" : "是");
                     }
                     saveCache();
                     showToast(validateBean.getStatusMsg());
@@ -94,9 +94,9 @@ public class PrivacyViewModel extends BaseViewModel {
             @Override
             public void faile() {
                 if(checkPosition==0){
-                    AppConstants.cache.imFriendEntivity.setNeedAuth(needAuth.equals("是") ? "否" : "是");
+                    AppConstants.cache.imFriendEntivity.setNeedAuth(needAuth = needAuth.equals("是") ? "否" : "是");
                 }else if(checkPosition==1){
-                    AppConstants.cache.imFriendEntivity.setSearchMobile(searchMobile.equals("是") ? "否" : "是");
+                    AppConstants.cache.imFriendEntivity.setSearchMobile(searchMobile = searchMobile.equals("是") ? "否" : "是");
                 }
                 saveCache();
                 showToast("修改失败");
