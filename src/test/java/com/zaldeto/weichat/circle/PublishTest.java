@@ -18,6 +18,7 @@ import com.zaldeto.weichat.AppTest;
 import com.zaldeto.weichat.MainActivity;
 import com.zaldeto.weichat.R;
 import com.zaldeto.weichat.activity.PublishArticleActivity;
+import com.zaldeto.weichat.activity.chat.ShowImageActivity;
 import com.zaldeto.weichat.bean.MyCircleBean;
 import com.zaldeto.weichat.fragment.FriendCircleFragment;
 import com.zaldeto.weichat.utils.AppConstants;
@@ -92,5 +93,26 @@ public class PublishTest extends AppTest {
         List<MyCircleBean.DataBean.ListBean> shown = Moments.posts(feed);
         assertEquals(2, shown.size());
         assertEquals("an older post", shown.get(1).getFriendCircleText());
+    }
+
+    /** Deleting the video tile of a picture and a video leaves the picture, which still opens in the viewer. */
+    @Test
+    public void deletingTheVideoBesideAPictureKeepsThePicture() {
+        Intent intent = new Intent();
+        intent.putExtra("pictures", "[\"/sdcard/DCIM/bay.jpg\"]");
+        intent.putExtra("videos", "[\"/sdcard/DCIM/bay.mp4\"]");
+        PublishArticleActivity compose = open(PublishArticleActivity.class, intent);
+        RecyclerView grid = compose.findViewById(R.id.rv_image);
+        grid.getLayoutManager().findViewByPosition(1).performLongClick();
+        Moments.clickInDialog("确定");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, grid.getAdapter().getItemCount()); // the picture and the add tile
+
+        notFast();
+        grid.getLayoutManager().findViewByPosition(0).performClick();
+        Intent viewer = shadowOf(compose).getNextStartedActivity();
+        assertEquals(ShowImageActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("[\"/sdcard/DCIM/bay.jpg\"]", viewer.getStringExtra("imageList"));
+        assertEquals(0, viewer.getIntExtra("position", -1));
     }
 }

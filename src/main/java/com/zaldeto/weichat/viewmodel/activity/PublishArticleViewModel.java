@@ -60,7 +60,7 @@ public class PublishArticleViewModel extends BaseViewModel {
     List<String> pictures;
     List<String> videos;
     /**
-     * Decides which list a long-press delete removes from. It is true whenever pictures is empty,
+     * Records whether the grid held no pictures when it was last set. It is true whenever pictures is empty,
      * including when both lists are empty.
      */
     boolean isVideo;
@@ -91,11 +91,10 @@ public class PublishArticleViewModel extends BaseViewModel {
                             UIHelper.startActivityWithData(mContext, ShowVideoActivity.class, bundle);
                         } else {
                             Bundle bundle = new Bundle();
-                            // The adapter position is used as the index into pictures. This only
-                            // lines up while the grid lists pictures in the same order from index
-                            // 0.
+                            // The tile's path is looked up in pictures to give the viewer its
+                            // index.
                             bundle.putString("imageList", gson.toJson(pictures));
-                            bundle.putInt("position", position);
+                            bundle.putInt("position", pictures.indexOf(item.getPath()));
                             UIHelper.startActivityWithData(mContext, ShowImageActivity.class, bundle);
                         }
                     }
@@ -139,12 +138,12 @@ public class PublishArticleViewModel extends BaseViewModel {
                     new CommonDialog(mContext).setTitle("是否删除").setLeft("取消").setRight("确定").setCommonListener(new CommonDialog.CommonListener() {
                         @Override
                         public void ok() {
-                            // The adapter index is also the index into the list. It matches only
-                            // while the grid holds one kind of media in list order.
-                            if (isVideo) {
-                                videos.remove(position);
+                            // The tile's own kind and path decide which list entry is removed.
+                            ArticleImageItem removed = (ArticleImageItem) adapter.getItem(position);
+                            if (removed.isVideo()) {
+                                videos.remove(removed.getPath());
                             } else {
-                                pictures.remove(position);
+                                pictures.remove(removed.getPath());
                             }
                             adapter.removeItem(position);
                             adapter.notifyItemRemoved(position);
