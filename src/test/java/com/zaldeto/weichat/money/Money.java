@@ -165,7 +165,7 @@ final class Money {
         }
     }
 
-    private static Object wallet() {
+    static Object wallet() {
         try {
             Field all = Class.forName("stubserver.Wallet").getDeclaredField("WALLETS");
             all.setAccessible(true);
@@ -175,7 +175,7 @@ final class Money {
         }
     }
 
-    private static Map<?, ?> recharges(Object wallet) {
+    static Map<?, ?> recharges(Object wallet) {
         try {
             Field recharges = wallet.getClass().getDeclaredField("recharges");
             recharges.setAccessible(true);

@@ -80,6 +80,29 @@ public class RechargeTest extends AppTest {
         assertEquals("250", Money.balance(Money.appToken()));
     }
 
+    @Test
+    public void aTypedAmountIsOrderedInWholeFen() {
+        ChatServer.User me = newUser("Rosa");
+        me.payPassword = MD5.MD532("123456");
+        MainActivity main = Money.logIn(me);
+        GattActivity gatt = openGatt(main);
+        click(gatt, "充值");
+        RechargeActivity recharge = Money.next(gatt, RechargeActivity.class);
+        Money.type(views(recharge.getWindow().getDecorView(), EditText.class).get(0), "0.29");
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(main.getPackageManager()).installPackage(weChat);
+        notFast();
+        click(recharge, "立即充值");
+        waitFor("the order", () -> Money.ordered(me.id));
+        Object wallet = Money.wallet();
+        synchronized (wallet) {
+            Object[] order = (Object[]) Money.recharges(wallet).values().stream()
+                    .filter(o -> ((Object[]) o)[0].equals(me.id)).findFirst().get();
+            assertEquals("29.00000000", order[2].toString());
+        }
+    }
+
     private static GattActivity openGatt(MainActivity main) {
         click(main, "我");
         notFast();

@@ -103,9 +103,9 @@ public class RechargeViewModel extends BaseViewModel {
             }
         }
 
-        // The amount is sent as the input times 100, stringified by Java. For example, "1.5" is
-        // sent as "150.0".
-        double temp = Double.parseDouble(money.get()) * 100;
+        // The amount is sent as the input times 100, rounded to a whole number. For example, "1.5"
+        // is sent as "150".
+        long temp = Math.round(Double.parseDouble(money.get()) * 100);
         String rechargeMode = "微信";
         // Value 2 selects Alipay. exchangeType() itself only ever stores 1.
         if (exchangeType.get() == 2){
