@@ -139,13 +139,16 @@ public class RegisterViewModel extends BaseViewModel {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         // result becomes the first entry of "data" only when statusCode is "200".
-                        // Otherwise the unparsed response text is what gets passed to register.
+                        // Otherwise it is cleared and register is not called.
                         if(jsonObject.getString("statusCode").equals("200")){
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             result = jsonArray.getString(0);
+                        } else {
+                            result = "";
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        result = "";
                     }
                 }
                 final String finalImageUrl = result;
@@ -153,6 +156,10 @@ public class RegisterViewModel extends BaseViewModel {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (TextUtils.isEmpty(finalImageUrl)) {
+                            showToast("头像上传失败");
+                            return;
+                        }
                         UserModule.register(getActivity(),finalImageUrl,
                                 mobileCode.get() + mobile.get(), password.get(),
                                 userName.get(), validateCode.get(),
@@ -221,10 +228,10 @@ public class RegisterViewModel extends BaseViewModel {
         }
         // Cleared before the request so repeated taps do nothing. It is restored on success, on
         // failure, and when the countdown finishes.
-        enableValidateCode = false;
         if (isFastClick()) {
             return;
         }
+        enableValidateCode = false;
 
         // Passes the country code and the full number separately. "reg_" selects the registration
         // code.
