@@ -46,7 +46,7 @@ public class ScanViewModel extends BaseViewModel {
         DoNetwork.getInstance().execute(url + "&userId=" + ToolsUtils.getUserId(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastUtil.getInstance().showToast("后台奔溃了，请稍后重试");
             }
 
             @Override
