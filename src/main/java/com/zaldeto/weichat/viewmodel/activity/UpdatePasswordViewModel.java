@@ -65,15 +65,15 @@ public class UpdatePasswordViewModel extends BaseViewModel {
 
     public void getValidateCode() {
 
-        // Only the countdown's onFinish sets this flag back to true, and the countdown starts only
-        // from onSuccess.
+        // The countdown's onFinish sets this flag back to true, and the countdown starts only
+        // from onSuccess; a failed request sets it back at once.
         if (!enableValidateCode) {
             return;
         }
-        enableValidateCode = false;
         if (isFastClick()) {
             return;
         }
+        enableValidateCode = false;
         // The full number is country code plus mobile, e.g. "+86" + "13800000000". "update_" is
         // passed as the code type.
         UserModule.getValidateNum(getActivity(), mobileCode.get(), mobileCode.get() + mobile.get(), "update_",
@@ -87,7 +87,7 @@ public class UpdatePasswordViewModel extends BaseViewModel {
 
                     @Override
                     public void faile() {
-
+                        enableValidateCode = true;
                     }
                 }, new CallBackListener<RequestRefereeBean>() {
                     @Override
