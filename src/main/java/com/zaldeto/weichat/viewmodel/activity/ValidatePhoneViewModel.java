@@ -68,7 +68,7 @@ public class ValidatePhoneViewModel extends BaseViewModel {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            count--;
+            count = (int) (millisUntilFinished / 1000);
             codeStr.set("(" + count + "s)");
         }
 
@@ -92,6 +92,8 @@ public class ValidatePhoneViewModel extends BaseViewModel {
 
                 @Override
                 public void faile() {
+                      countDownTimer.cancel();
+                      codeStr.set("重发验证码");
                       enableValidateCode = true;
                 }
         }, null);
