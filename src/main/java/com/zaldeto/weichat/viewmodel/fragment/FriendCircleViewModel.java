@@ -68,6 +68,7 @@ public class FriendCircleViewModel extends BaseViewModel {
     protected final static int CHANGEFEEDBACK = 2133;
 
     boolean first = false;
+    volatile boolean uploading = false;
 
     /**
      * Refreshes only when the network is back and the list is still empty, so a list that is
@@ -244,6 +245,7 @@ public class FriendCircleViewModel extends BaseViewModel {
                                     File file = new File(getActivity().getExternalCacheDir() + "/ailianimage", System.currentTimeMillis() + ".jpg");
                                     BitmapUtils.compressBySample(path, file);
                                     String result = HttpAssist.uploadFile(file, "", false);
+                                    boolean uploaded = false;
                                     try {
                                         JSONObject jsonobject = new JSONObject(result);
                                         String statusCode = jsonobject.getString("statusCode");
@@ -251,9 +253,19 @@ public class FriendCircleViewModel extends BaseViewModel {
                                         // response's data array.
                                         if (statusCode.equals("200")) {
                                             result = jsonobject.getJSONArray("data").getString(0);
+                                            uploaded = true;
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                    }
+                                    if (!uploaded) {
+                                        handler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                dissmissLoading();
+                                            }
+                                        });
+                                        return;
                                     }
                                     // Only the background image argument is set; every other
                                     // profile field is passed as null.
@@ -343,16 +355,17 @@ public class FriendCircleViewModel extends BaseViewModel {
                 //发布文章页返回时
                 case 4369:
                     //发布文章完成以后存储在list中通过runnable执行加载动态圈
-                    if (adapter.getItemCount() == 0 || AppConstants.cache.publishListBeans.size() == 0) {
+                    if (AppConstants.cache.publishListBeans.size() == 0) {
                         break;
                     }
                     // The newest queued post, the last in the list, is shown right under the
                     // header.
-                    adapter.addItem(1, AppConstants.cache.publishListBeans.get(AppConstants.cache.publishListBeans.size() - 1).createItem(adapter));
-                    adapter.notifyDataSetChanged();
-                    // With more than one entry queued, an upload chain is already running and will
-                    // reach this post.
-                    if (AppConstants.cache.publishListBeans.size() == 1) {//没有正在上传的动态时开始上传
+                    if (adapter.getItemCount() > 0) {
+                        adapter.addItem(1, AppConstants.cache.publishListBeans.get(AppConstants.cache.publishListBeans.size() - 1).createItem(adapter));
+                        adapter.notifyDataSetChanged();
+                    }
+                    // While an upload chain is running, it will reach this post.
+                    if (!uploading) {//没有正在上传的动态时开始上传
                         uploadPublishArticle();
                     }
                     break;
@@ -367,6 +380,7 @@ public class FriendCircleViewModel extends BaseViewModel {
      * post is dequeued and the next one starts.
      */
     public void uploadPublishArticle() {
+        uploading = true;
         CommonUtils.getInstance().startRunnable(new Runnable() {
             @Override
             public void run() {
@@ -383,7 +397,8 @@ public class FriendCircleViewModel extends BaseViewModel {
                     for (String path : listBean.getFriendCircleVideo().split(",")) {
                         File movieDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/ailianvideos/videos");
                         // A video is skipped if the output directory can neither be created nor
-                        // found.
+                        // found. A video whose compression throws stops this run and leaves the
+                        // post queued.
                         if ((movieDir.mkdirs()) || (movieDir.isDirectory())) {
                             try {
                                 //压缩后的视频放在系统的Movies目录下
@@ -391,6 +406,8 @@ public class FriendCircleViewModel extends BaseViewModel {
                                 videos.add(new File(outPath));
                             } catch (URISyntaxException e) {
                                 e.printStackTrace();
+                                uploading = false;
+                                return;
                             }
                         }
                     }
@@ -415,6 +432,11 @@ public class FriendCircleViewModel extends BaseViewModel {
                 List<String> videoDatas = new ArrayList<>();
                 if (videoBean != null && videoBean.getData() != null) {
                     videoDatas = videoBean.getData();
+                }
+                // A failed upload leaves the post queued and stops the chain.
+                if ((imgs.size() > 0 && imgDatas.isEmpty()) || (videos.size() > 0 && videoDatas.isEmpty())) {
+                    uploading = false;
+                    return;
                 }
                 // Joins with a trailing comma, which is then dropped, e.g. ["a","b"] gives "a,b,"
                 // and then "a,b". An empty list yields "".
@@ -455,11 +477,13 @@ public class FriendCircleViewModel extends BaseViewModel {
                                         AppConstants.cache.publishListBeans.remove(listBean);
                                         saveCache();
                                         refresh();
+                                        uploading = false;
 
                                         if (AppConstants.cache.publishListBeans.size() > 0) {
                                             uploadPublishArticle();//再次上传直到上传完毕
                                         }
                                     } else {
+                                        uploading = false;
                                         showToast(sendCircleBean.getStatusMsg());
                                     }
                                 }
@@ -467,10 +491,11 @@ public class FriendCircleViewModel extends BaseViewModel {
                                 // A failed request leaves the post queued and stops the chain.
                                 @Override
                                 public void faile() {
-
+                                    uploading = false;
                                 }
                             });
                 } else {//表示已经被移除了直接调用下一个上传
+                    uploading = false;
                     if (AppConstants.cache.publishListBeans.size() > 0) {
                         uploadPublishArticle();//再次上传直到上传完毕
                     }
