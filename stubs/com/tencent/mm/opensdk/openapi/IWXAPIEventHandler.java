@@ -1,8 +1,11 @@
-// Stand-in for the WeChat open SDK's IWXAPIEventHandler (served build lacks isWXAppSupportAPI): takes the WeChat app's results.
+// Stand-in for the WeChat open SDK's IWXAPIEventHandler (served build lacks isWXAppSupportAPI): takes the WeChat app's requests and results.
 package com.tencent.mm.opensdk.openapi;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public interface IWXAPIEventHandler {
+    void onReq(BaseReq req);
+
     void onResp(BaseResp resp);
 }

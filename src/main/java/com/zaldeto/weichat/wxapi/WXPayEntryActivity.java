@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.norvezo.library.utils.ToastUtil;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -25,6 +26,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         IWXAPI mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         mWxApi.handleIntent(getIntent(), this);
         finish();
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
     }
 
     @Override
