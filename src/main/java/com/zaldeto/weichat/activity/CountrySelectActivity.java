@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 import com.zaldeto.weichat.R;
 import com.zaldeto.weichat.adapter.CountryExpandAdapter;
 import com.zaldeto.weichat.base.BaseActivity;
-import com.zaldeto.weichat.bean.model.Model4;
+import com.zaldeto.weichat.bean.model.CountryList;
 import com.zaldeto.weichat.viewmodel.activity.CountrySelectViewModel;
 import com.norvezo.library.viewmodel.BaseViewModel;
 import com.google.gson.Gson;
@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 
 public class CountrySelectActivity extends BaseActivity implements ExpandableListView.OnGroupClickListener, CountryExpandAdapter.IChildItemClick {
     CountrySelectViewModel countrySelectViewModel = new CountrySelectViewModel();
-    private Model4 model4;
+    private CountryList countryList;
     private CountryExpandAdapter adapter;
     ExpandableListView mListView;
 
@@ -32,13 +32,13 @@ public class CountrySelectActivity extends BaseActivity implements ExpandableLis
             // All spaces are stripped from the whole resource text before parsing, including
             // spaces inside the country names.
             String replaceAll = getResources().getString(R.string.country_list).replace(" ", "");
-            model4 = new Gson().fromJson(replaceAll, Model4.class);
+            countryList = new Gson().fromJson(replaceAll, CountryList.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         mListView = (ExpandableListView) findViewById(R.id.expandable_listview);
-        adapter = new CountryExpandAdapter(model4, this);
+        adapter = new CountryExpandAdapter(countryList, this);
         mListView.setAdapter(adapter);
         adapter.setiChildItemClick(this);
 

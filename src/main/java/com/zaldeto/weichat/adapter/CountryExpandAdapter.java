@@ -8,19 +8,19 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.zaldeto.weichat.R;
-import com.zaldeto.weichat.bean.model.Model1;
-import com.zaldeto.weichat.bean.model.Model2;
-import com.zaldeto.weichat.bean.model.Model4;
+import com.zaldeto.weichat.bean.model.Country;
+import com.zaldeto.weichat.bean.model.CountryGroup;
+import com.zaldeto.weichat.bean.model.CountryList;
 
 import java.util.List;
 
 /**
- * Groups are the keys of Model4's dict. Each group's children come from the Model2 at the same
+ * Groups are the keys of CountryList's dict. Each group's children come from the CountryGroup at the same
  * index in the dict's array, so the key list and the array must have matching length and order.
  */
 public class CountryExpandAdapter extends BaseExpandableListAdapter implements View.OnClickListener{
 
-    private Model4 data;
+    private CountryList data;
 
     private LayoutInflater inflater;
 
@@ -30,9 +30,9 @@ public class CountryExpandAdapter extends BaseExpandableListAdapter implements V
         this.iChildItemClick = iChildItemClick;
     }
 
-    public CountryExpandAdapter(Model4 data, Context context) {
-        // A null model is replaced by an empty Model4, so the field is never null.
-        this.data = null == data ? new Model4() : data;
+    public CountryExpandAdapter(CountryList data, Context context) {
+        // A null model is replaced by an empty CountryList, so the field is never null.
+        this.data = null == data ? new CountryList() : data;
         inflater = LayoutInflater.from(context);
     }
 
@@ -44,10 +44,10 @@ public class CountryExpandAdapter extends BaseExpandableListAdapter implements V
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        List<Model2> array = data.getDict().getArray();
-        Model2 model2 = array.get(groupPosition);
-        List<Model1> model1List = model2.getDict();
-        return model1List.size();
+        List<CountryGroup> array = data.getDict().getArray();
+        CountryGroup group = array.get(groupPosition);
+        List<Country> countries = group.getDict();
+        return countries.size();
     }
 
     @Override
@@ -57,11 +57,11 @@ public class CountryExpandAdapter extends BaseExpandableListAdapter implements V
     }
 
     @Override
-    public Model1 getChild(int groupPosition, int childPosition) {
-        List<Model2> array = data.getDict().getArray();
-        Model2 model2 = array.get(groupPosition);
-        List<Model1> model1List = model2.getDict();
-        return model1List.get(childPosition);
+    public Country getChild(int groupPosition, int childPosition) {
+        List<CountryGroup> array = data.getDict().getArray();
+        CountryGroup group = array.get(groupPosition);
+        List<Country> countries = group.getDict();
+        return countries.get(childPosition);
     }
 
     @Override
@@ -106,15 +106,15 @@ public class CountryExpandAdapter extends BaseExpandableListAdapter implements V
         } else {
             holder = (ChildHolder) convertView.getTag();
         }
-        Model1 model1 = getChild(groupPosition, childPosition);
-        // Each Model1 string list is read by index: 1 is the country and 2 is the code shown after
+        Country country = getChild(groupPosition, childPosition);
+        // Each Country string list is read by index: 1 is the country and 2 is the code shown after
         // "+". The list needs at least three entries.
-        holder.country.setText(model1.getString().get(1));
-        holder.mobile.setText("+" + model1.getString().get(2));
+        holder.country.setText(country.getString().get(1));
+        holder.mobile.setText("+" + country.getString().get(2));
         // Both views carry the same pair as their tag, so a click on either reports the same
         // country and code.
-        holder.country.setTag(new SModel(model1.getString().get(1), model1.getString().get(2)));
-        holder.mobile.setTag(new SModel(model1.getString().get(1),model1.getString().get(2)));
+        holder.country.setTag(new SModel(country.getString().get(1), country.getString().get(2)));
+        holder.mobile.setTag(new SModel(country.getString().get(1),country.getString().get(2)));
         holder.country.setOnClickListener(this);
         holder.mobile.setOnClickListener(this);
         return convertView;

@@ -1,17 +1,17 @@
 package com.zaldeto.weichat.bean.model;
 
-public class Model4 {
+public class CountryList {
 
-    private Model3 dict;
+    private CountryGroups dict;
 
-    public Model3 getDict() {
+    public CountryGroups getDict() {
         return dict;
     }
 
     /**
      * dict stays null until set, so getDict may return null.
      */
-    public void setDict(Model3 dict) {
+    public void setDict(CountryGroups dict) {
         this.dict = dict;
     }
 

@@ -2,18 +2,18 @@ package com.zaldeto.weichat.bean.model;
 
 import java.util.List;
 
-public class Model2 {
+public class CountryGroup {
 
-    private List<Model1> dict;
+    private List<Country> dict;
 
-    public List<Model1> getDict() {
+    public List<Country> getDict() {
         return dict;
     }
 
     /**
      * dict stays null until set, so getDict may return null.
      */
-    public void setDict(List<Model1> dict) {
+    public void setDict(List<Country> dict) {
         this.dict = dict;
     }
 }

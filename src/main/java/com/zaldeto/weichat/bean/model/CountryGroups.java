@@ -5,16 +5,16 @@ import java.util.List;
 /**
  * The country-code list: the group letters and, at the same index, each group's countries.
  */
-public class Model3 {
+public class CountryGroups {
 
     private List<String> key;
-    private List<Model2> array;
+    private List<CountryGroup> array;
 
     public List<String> getKey() {
         return key;
     }
 
-    public List<Model2> getArray() {
+    public List<CountryGroup> getArray() {
         return array;
     }
 }

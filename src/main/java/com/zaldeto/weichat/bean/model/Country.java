@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * One country of the country-code list: index 1 is the country name, index 2 the dialing code.
  */
-public class Model1 {
+public class Country {
 
     private List<String> string;
 
