@@ -49,7 +49,7 @@ import javax.imageio.ImageIO;
 
 import stubserver.ChatServer;
 
-/** Account jobs on a device where nobody is logged in: J3 host switch, J4 register, J5 country code, J6 reset password. */
+/** Account jobs on a device where nobody is logged in: host switch, register, country code, reset password. */
 public class AccountJobsTest extends AppTest {
 
     @BeforeClass
@@ -57,7 +57,7 @@ public class AccountJobsTest extends AppTest {
         savedSession = null;
     }
 
-    /** J3: the tap pattern LLRRLRRL flips the saved host and closes the screen; the running app keeps its host. */
+    /** The tap pattern LLRRLRRL flips the saved host and closes the screen; the running app keeps its host. */
     @Test
     public void hiddenTapPatternFlipsTheSavedHost() {
         String serverHost = AppConstants.PARENTURL;
@@ -85,7 +85,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(PrefUtils.getInstance().get("Cache").contains("\"Base_URL\":\"" + serverHost + "\""));
     }
 
-    /** J4: avatar, code filled in from the server, referrer found, agreement page; the new account then logs in. */
+    /** Avatar, code filled in from the server, referrer found, agreement page; the new account then logs in. */
     @Test
     public void registerUploadsTheAvatarAndLogsIn() throws Exception {
         ChatServer.User inviter = newUser("Inviter");
@@ -126,7 +126,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(created.id, AppConstants.cache.imFriendEntivity.getUserId());
     }
 
-    /** J5: the country list from the country_list resource; a pick returns its name and dialing code to the form. */
+    /** The country list from the country_list resource; a pick returns its name and dialing code to the form. */
     @Test
     public void pickedCountryCodeIsUsedForTheCode() {
         RegisterActivity register = open(RegisterActivity.class);
@@ -146,7 +146,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("+54", register.registerViewModel.mobileCode.get());
     }
 
-    /** J6: the reset code is filled in, the new password replaces the old one, and the login screen comes back. */
+    /** The reset code is filled in, the new password replaces the old one, and the login screen comes back. */
     @Test
     public void forgottenPasswordIsReset() {
         ChatServer.User user = newUser("Forgetful");

@@ -37,7 +37,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** Starts of a device that is logged in: J1 launch online and offline, J12 open from a link, J13 authorise another app. */
+/** Starts of a device that is logged in: launch online and offline, open from a link, authorise another app. */
 public class LaunchTest extends AppTest {
     private static ChatServer.User me;
 
@@ -47,7 +47,7 @@ public class LaunchTest extends AppTest {
         savedSession = AccountSteps.profileSession(me);
     }
 
-    /** J1 online: the launcher runs ready and opens the main screen with the profile and ready data stored. */
+    /** Online: the launcher runs ready and opens the main screen with the profile and ready data stored. */
     @Test
     public void launchOnlineLoadsReadyAndOpensMain() {
         Constant.readyEntivity = null;
@@ -60,7 +60,7 @@ public class LaunchTest extends AppTest {
         assertEquals(me.id, saved.getAsJsonObject("readyEntivity").getAsJsonObject("myInfo").get("userId").getAsLong());
     }
 
-    /** J1 offline: the login screen while nothing is cached; after one online start, the cached ready data. */
+    /** Offline: the login screen while nothing is cached; after one online start, the cached ready data. */
     @Test
     public void launchOfflineUsesCachedDataOrLogin() {
         AppConstants.cache.readyEntivity = null;
@@ -98,7 +98,7 @@ public class LaunchTest extends AppTest {
         setOnline(true);
     }
 
-    /** J12: a weichat:// link's info opens the main screen, which shows the linked card; a running app shows it at once. */
+    /** A weichat:// link's info opens the main screen, which shows the linked card; a running app shows it at once. */
     @Test
     public void linkWithInfoOpensTheCard() {
         ChatServer.User bob = newUser("Bob");
@@ -123,7 +123,7 @@ public class LaunchTest extends AppTest {
         assertTrue(noScreenOpened(again));
     }
 
-    /** J13: scope_login opens the consent screen; confirming hands my profile to the calling app's entry screen. */
+    /** scope_login opens the consent screen; confirming hands my profile to the calling app's entry screen. */
     @Test
     public void authoriseAnotherAppHandsItMyProfile() {
         StartActivity start = open(StartActivity.class, link("scope=scope_login&package=com.example.partner"));

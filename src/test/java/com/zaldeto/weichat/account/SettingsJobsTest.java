@@ -35,7 +35,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** Settings of a logged-in account: J7 change the password, J8 account safety page, J11 version check. */
+/** Settings of a logged-in account: change the password, account safety page, version check. */
 public class SettingsJobsTest extends AppTest {
     private static ChatServer.User me;
 
@@ -45,7 +45,7 @@ public class SettingsJobsTest extends AppTest {
         savedSession = AccountSteps.profileSession(me);
     }
 
-    /** J8: settings → account and safety shows the account id and the phone number. */
+    /** Settings → account and safety shows the account id and the phone number. */
     @Test
     public void accountSafetyShowsIdAndPhone() {
         SettingActivity setting = open(SettingActivity.class);
@@ -56,7 +56,7 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(shows(safe, phoneDigits(me)));
     }
 
-    /** J7: the code is filled in, the old password is checked, the new one is stored, and the login screen comes back. */
+    /** The code is filled in, the old password is checked, the new one is stored, and the login screen comes back. */
     @Test
     public void changePasswordNeedsTheCodeAndTheOldPassword() {
         AccountSafeActivity safe = open(AccountSafeActivity.class);
@@ -79,7 +79,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals(MD5.MD532("secret99"), me.password);
     }
 
-    /** J11: the same version answers "newest"; a different one offers the download, which opens in a browser. */
+    /** The same version answers "newest"; a different one offers the download, which opens in a browser. */
     @Test
     public void versionCheckSaysNewestOrOffersTheDownload() {
         SettingActivity setting = open(SettingActivity.class);

@@ -29,7 +29,7 @@ import java.util.Timer;
 
 import stubserver.ChatServer;
 
-/** Ends of a session: J9 log out, J10 signed out when the account logs in elsewhere (socket frame 15 and HTTP status 15). */
+/** Ends of a session: log out, signed out when the account logs in elsewhere (socket frame 15 and HTTP status 15). */
 public class SignOutTest extends AppTest {
     private static ChatServer.User me;
 
@@ -46,7 +46,7 @@ public class SignOutTest extends AppTest {
         AppConstants.cache.saveCache();
     }
 
-    /** J9: settings → log out tells the server, keeps only the phone number and opens the login screen. */
+    /** Settings → log out tells the server, keeps only the phone number and opens the login screen. */
     @Test
     public void logOutEndsTheSession() {
         String token = AppConstants.cache.tokenAfterReady;
@@ -66,7 +66,7 @@ public class SignOutTest extends AppTest {
         assertEquals(phoneDigits(me), fields(login).get(0).getText().toString());
     }
 
-    /** J10 over the socket: another phone logs in to the account; the app is told at once and signs out. */
+    /** Over the socket: another phone logs in to the account; the app is told at once and signs out. */
     @Test
     public void loginElsewhereSignsOutOverTheSocket() {
         SettingActivity setting = open(SettingActivity.class);
@@ -80,7 +80,7 @@ public class SignOutTest extends AppTest {
         waitFor("the socket to close", () -> !online(me.id));
     }
 
-    /** J10 over HTTP: the account logged in elsewhere while the app had no socket; its next request answers 15. */
+    /** Over HTTP: the account logged in elsewhere while the app had no socket; its next request answers 15. */
     @Test
     public void loginElsewhereSignsOutOnTheNextRequest() throws Exception {
         Field timer = AilianApp.class.getDeclaredField("timer");

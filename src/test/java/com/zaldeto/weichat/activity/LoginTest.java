@@ -15,7 +15,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** J2: logging in with the phone and password reaches the main screen with the session saved. */
+/** Logging in with the phone and password reaches the main screen with the session saved. */
 public class LoginTest extends AppTest {
 
     @Test

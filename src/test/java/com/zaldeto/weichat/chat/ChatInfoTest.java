@@ -39,7 +39,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** The chat's info page, its history search, and pictures and videos full screen (J42-J44). */
+/** The chat's info page, its history search, and pictures and videos full screen. */
 @Config(qualifiers = "w360dp-h780dp")
 public class ChatInfoTest extends AppTest {
     private static ChatServer.User alice;
@@ -67,7 +67,7 @@ public class ChatInfoTest extends AppTest {
         return Phones.follow(chat[0]);
     }
 
-    /** J42: the info page mutes and pins the chat, sets its background, clears its history and starts a group. */
+    /** The info page mutes and pins the chat, sets its background, clears its history and starts a group. */
     @Test
     public void infoPageMutesPinsSetsBackgroundClearsAndStartsAGroup() throws Exception {
         Phones.startApp(alice);
@@ -130,7 +130,7 @@ public class ChatInfoTest extends AppTest {
         assertTrue("the info page closes", info.isFinishing());
     }
 
-    /** J43: searching the chat history lists the messages that contain the words. */
+    /** Searching the chat history lists the messages that contain the words. */
     @Test
     public void historySearchFindsTheMessagesWithTheWords() {
         Phones.startApp(alice);
@@ -152,7 +152,7 @@ public class ChatInfoTest extends AppTest {
         assertFalse(shown.contains("bring the ball"));
     }
 
-    /** J44: a picture and a video in the chat open full screen. */
+    /** A picture and a video in the chat open full screen. */
     @Test
     public void pictureAndVideoOpenFullScreen() throws Exception {
         Phones.startApp(alice);

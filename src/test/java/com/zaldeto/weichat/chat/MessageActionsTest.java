@@ -22,7 +22,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** What the long-press menu of a chat bubble does: favourite, recall, delete (J39, J40). */
+/** What the long-press menu of a chat bubble does: favourite, recall, delete. */
 @Config(qualifiers = "w360dp-h780dp")
 public class MessageActionsTest extends AppTest {
     private static ChatServer.User alice;
@@ -36,7 +36,7 @@ public class MessageActionsTest extends AppTest {
         savedSession = loggedInSession(alice);
     }
 
-    /** J39: favouriting a friend's message stores it among my favourites on the server and says so. */
+    /** Favouriting a friend's message stores it among my favourites on the server and says so. */
     @Test
     public void favouritingAMessageStoresItOnTheServer() {
         Phones.startApp(alice);
@@ -56,7 +56,7 @@ public class MessageActionsTest extends AppTest {
         assertTrue(favourite.get("favoriteContent").getAsString().contains("remember the milk"));
     }
 
-    /** J40: my fresh message is recalled on both phones; the friend's recall shows in mine; a friend's message is deleted locally. */
+    /** My fresh message is recalled on both phones; the friend's recall shows in mine; a friend's message is deleted locally. */
     @Test
     public void recallReachesBothSidesAndDeleteStaysLocal() {
         Phones.startApp(alice);

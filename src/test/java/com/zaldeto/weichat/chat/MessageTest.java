@@ -44,7 +44,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** Sending from the chat screen to a friend, whose phone is driven over the server (J29-J33). */
+/** Sending from the chat screen to a friend, whose phone is driven over the server. */
 public class MessageTest extends AppTest {
     private static ChatServer.User alice;
     private static ChatServer.User bob;
@@ -57,7 +57,7 @@ public class MessageTest extends AppTest {
         savedSession = loggedInSession(alice);
     }
 
-    /** J29: text and emoji typed in the chat reach the friend's phone; the friend's text and sticker show in mine. */
+    /** Text and emoji typed in the chat reach the friend's phone; the friend's text and sticker show in mine. */
     @Test
     public void textEmojiAndStickerGoBothWays() {
         Phones.startApp(alice);
@@ -97,7 +97,7 @@ public class MessageTest extends AppTest {
         }
     }
 
-    /** J30: hold to talk records a voice message; its file is uploaded, sent, and plays back from the bubble. */
+    /** Hold to talk records a voice message; its file is uploaded, sent, and plays back from the bubble. */
     @Test
     public void voiceMessageIsRecordedUploadedAndPlayed() throws Exception {
         Phones.startApp(alice);
@@ -138,7 +138,7 @@ public class MessageTest extends AppTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
     }
 
-    /** J31: a picture and a video picked from the album are uploaded and sent as an image and a video message. */
+    /** A picture and a video picked from the album are uploaded and sent as an image and a video message. */
     @Test
     public void albumPictureAndVideoAreSent() throws Exception {
         Phones.startApp(alice);
@@ -169,7 +169,7 @@ public class MessageTest extends AppTest {
         waitFor("both bubbles", () -> Phones.stored(bob.id).size() == 2 && Phones.rows(chat) == 2);
     }
 
-    /** J32: a short video recorded on the recorder screen is sent as a video message. */
+    /** A short video recorded on the recorder screen is sent as a video message. */
     @Test
     public void recordedShortVideoIsSent() throws Exception {
         Phones.startApp(alice);
@@ -205,7 +205,7 @@ public class MessageTest extends AppTest {
         waitFor("the video bubble", () -> Phones.stored(bob.id).size() == 1 && Phones.rows(chat) == 1);
     }
 
-    /** J33: a file picked in the file picker is uploaded and sent; a received text file downloads and opens. */
+    /** A file picked in the file picker is uploaded and sent; a received text file downloads and opens. */
     @Test
     public void fileIsSentAndAReceivedOneOpens() throws Exception {
         Phones.startApp(alice);

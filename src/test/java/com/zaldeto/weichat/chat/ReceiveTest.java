@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** J41: a message that arrives while I am on another screen is stored unread, notified and counted on the badge. */
+/** A message that arrives while I am on another screen is stored unread, notified and counted on the badge. */
 @Config(qualifiers = "w360dp-h780dp")
 public class ReceiveTest extends AppTest {
     private static ChatServer.User alice;

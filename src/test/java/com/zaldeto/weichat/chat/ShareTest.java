@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.ChatServer;
 
-/** Sharing into a chat with a friend: location, contact card, dictation, favourites, forwarding (J34-J38). */
+/** Sharing into a chat with a friend: location, contact card, dictation, favourites, forwarding. */
 @Config(qualifiers = "w360dp-h780dp")
 public class ShareTest extends AppTest {
     private static ChatServer.User alice;
@@ -51,7 +51,7 @@ public class ShareTest extends AppTest {
         savedSession = loggedInSession(alice);
     }
 
-    /** J34: my position (a nearby place picked on the map) goes out with the map picture; a shared one opens on the map. */
+    /** My position (a nearby place picked on the map) goes out with the map picture; a shared one opens on the map. */
     @Test
     public void locationIsSentAndASharedOneShows() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -93,7 +93,7 @@ public class ShareTest extends AppTest {
         assertTrue(Phones.shown(shown).contains("[上海市黄浦区中山东一路]"));
     }
 
-    /** J35: a friend's card picked from my contacts goes out; tapping a received card opens that person's page. */
+    /** A friend's card picked from my contacts goes out; tapping a received card opens that person's page. */
     @Test
     public void contactCardIsSentAndAReceivedOneOpens() {
         Phones.startApp(alice);
@@ -125,7 +125,7 @@ public class ShareTest extends AppTest {
         assertEquals("" + dave.id, page.getStringExtra("contactId"));
     }
 
-    /** J36: dictation: what I say in the speech dialog lands in the input box. */
+    /** Dictation: what I say in the speech dialog lands in the input box. */
     @Test
     public void dictationFillsTheInputBox() {
         Phones.startApp(alice);
@@ -149,7 +149,7 @@ public class ShareTest extends AppTest {
         assertEquals("明天上午十点见", views(chat.getWindow().getDecorView(), EditText.class).get(0).getText().toString());
     }
 
-    /** J37: a favourite picked from my favourites is sent into the chat. */
+    /** A favourite picked from my favourites is sent into the chat. */
     @Test
     public void favouriteIsSentFromMyFavourites() {
         post(token(alice), "user/userApi/addFavorite", "favoriteCategory", "1",
@@ -176,7 +176,7 @@ public class ShareTest extends AppTest {
         assertEquals(1, Phones.stored(bob.id).size());
     }
 
-    /** J38: a message long-pressed and forwarded reaches the conversation picked for it. */
+    /** A message long-pressed and forwarded reaches the conversation picked for it. */
     @Test
     public void messageIsForwardedToAnotherConversation() {
         Phones.startApp(alice);

@@ -23,7 +23,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** J60: a user's album (mine from the Me tab, a friend's from their page) lists their posts by day. */
+/** A user's album (mine from the Me tab, a friend's from their page) lists their posts by day. */
 public class AlbumTest extends AppTest {
     private static ChatServer.User me;
     private static ChatServer.User friend;

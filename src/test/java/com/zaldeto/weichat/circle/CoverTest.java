@@ -26,7 +26,7 @@ import java.net.URL;
 
 import stubserver.ChatServer;
 
-/** J63: tapping the feed's cover picks a picture, cut square, uploads it and makes it my cover on the server. */
+/** Tapping the feed's cover picks a picture, cut square, uploads it and makes it my cover on the server. */
 public class CoverTest extends AppTest {
     private static ChatServer.User me;
 

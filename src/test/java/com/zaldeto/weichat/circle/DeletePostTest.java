@@ -20,7 +20,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** J59: deleting my post removes it on the server and from the feed; a queued, unsent post is just dropped. */
+/** Deleting my post removes it on the server and from the feed; a queued, unsent post is just dropped. */
 public class DeletePostTest extends AppTest {
     private static ChatServer.User me;
 

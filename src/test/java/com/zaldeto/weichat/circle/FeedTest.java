@@ -24,7 +24,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** J56: the moments tab shows my and my friends' posts, newest first, a page at a time, with images, likes and comments. */
+/** The moments tab shows my and my friends' posts, newest first, a page at a time, with images, likes and comments. */
 public class FeedTest extends AppTest {
     private static ChatServer.User me;
     private static ChatServer.User friend;

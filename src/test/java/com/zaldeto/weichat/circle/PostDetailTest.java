@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import stubserver.ChatServer;
 
-/** J61: from an album, a post with pictures opens the media pager (like / unlike there), a text post its detail page. */
+/** From an album, a post with pictures opens the media pager (like / unlike there), a text post its detail page. */
 public class PostDetailTest extends AppTest {
     private static ChatServer.User me;
     private static ChatServer.User friend;

@@ -32,7 +32,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** J57: a post with text and pictures is queued, shown at the top at once, uploaded in the background and dequeued. */
+/** A post with text and pictures is queued, shown at the top at once, uploaded in the background and dequeued. */
 public class PublishTest extends AppTest {
     private static ChatServer.User me;
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** J58: like and unlike, comment, reply and delete a comment; the post's author hears of it (302/304). */
+/** Like and unlike, comment, reply and delete a comment; the post's author hears of it (302/304). */
 public class ReactionsTest extends AppTest {
     private static ChatServer.User me;
     private static ChatServer.User friend;

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import stubserver.ChatServer;
 
-/** J62: likes and comments on my posts show as "new messages" above the feed; the list opens a post and is cleared on leaving. */
+/** Likes and comments on my posts show as "new messages" above the feed; the list opens a post and is cleared on leaving. */
 public class RemindTest extends AppTest {
     private static ChatServer.User me;
     private static ChatServer.User friend;

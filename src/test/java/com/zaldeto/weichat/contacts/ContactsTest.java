@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** J15 the contacts tab, J19 finding a user to add, J20 searching among my friends. */
+/** The contacts tab, finding a user to add, searching among my friends. */
 public class ContactsTest extends AppTest {
     private static ChatServer.User me;
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** J21 a user's card, J22 sending a friend request, J24 deleting a friend, J25 the blacklist, J26 recommending a friend. */
+/** A user's card, sending a friend request, deleting a friend, the blacklist, recommending a friend. */
 public class FriendDetailTest extends AppTest {
     private static ChatServer.User me;
     private final List<Phones.Other> phones = new ArrayList<>();

@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 
 import stubserver.ChatServer;
 
-/** J17 the discover tab's page and its `android` script interface, J18 the "me" tab and its buttons. */
+/** The discover tab's page and its `android` script interface, the "me" tab and its buttons. */
 public class MainTabsTest extends AppTest {
     private static ChatServer.User me;
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** J14: the conversation list, and the main screen's tabs and unread total. */
+/** The conversation list, and the main screen's tabs and unread total. */
 public class MessageListTest extends AppTest {
     private static ChatServer.User me;
     private Phones.Other bob;

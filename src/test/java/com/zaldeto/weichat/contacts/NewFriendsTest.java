@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import stubserver.ChatServer;
 
-/** J23: friend requests arrive as frame 300 and are accepted (from the list or the card), refused or cleared. */
+/** Friend requests arrive as frame 300 and are accepted (from the list or the card), refused or cleared. */
 public class NewFriendsTest extends AppTest {
     private static ChatServer.User me;
     private Phones.Other pia;

@@ -50,7 +50,7 @@ import java.util.Collections;
 
 import stubserver.ChatServer;
 
-/** J27 showing, saving and sharing my (or a group's) QR code, J28 scanning one and where its text leads. */
+/** Showing, saving and sharing my (or a group's) QR code, scanning one and where its text leads. */
 public class QrCodeTest extends AppTest {
     private static ChatServer.User me;
 

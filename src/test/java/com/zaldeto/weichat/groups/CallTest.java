@@ -29,7 +29,7 @@ import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import stubserver.ChatServer;
 
-/** J45: one-to-one voice and video calls (request, answer, refuse, cancel, swap the videos, hang up). */
+/** One-to-one voice and video calls (request, answer, refuse, cancel, swap the videos, hang up). */
 public class CallTest extends AppTest {
     private static ChatServer.User alice;
     private static ChatServer.User bob;

@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** J46: start a group call from the group chat, and join one I am invited to. */
+/** Start a group call from the group chat, and join one I am invited to. */
 public class GroupCallTest extends AppTest {
     private static ChatServer.User alice;
     private static ChatServer.User bob;

@@ -22,7 +22,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** J47 create a group from chosen friends; J48 chat in it (messages relayed to every member). */
+/** Create a group from chosen friends; chat in it (messages relayed to every member). */
 public class GroupChatTest extends AppTest {
     private static ChatServer.User alice;
     private static ChatServer.User bob;

@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import stubserver.ChatServer;
 
-/** J49 the group info page, J51 the group's announcements, J52 its introduction. */
+/** The group info page, the group's announcements, its introduction. */
 public class GroupInfoTest extends AppTest {
     private static ChatServer.User alice;
     private static ChatServer.User bob;

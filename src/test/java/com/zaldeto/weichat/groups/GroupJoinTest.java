@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import stubserver.ChatServer;
 
-/** J54: list my communities and open one; find a group and join it (Discover's group link, the group search). */
+/** List my communities and open one; find a group and join it (Discover's group link, the group search). */
 public class GroupJoinTest extends AppTest {
     private static ChatServer.User alice;
     private static ChatServer.User bob;

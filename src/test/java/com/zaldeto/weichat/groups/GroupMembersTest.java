@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import stubserver.ChatServer;
 
-/** J50 view, invite and remove group members; J53 leave or dismiss a group. */
+/** View, invite and remove group members; leave or dismiss a group. */
 public class GroupMembersTest extends AppTest {
     private static ChatServer.User alice;
     private static ChatServer.User bob;

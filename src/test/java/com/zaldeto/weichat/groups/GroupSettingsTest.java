@@ -9,7 +9,7 @@ import com.zaldeto.weichat.activity.chat.GroupManagerActivity;
 
 import org.junit.Test;
 
-/** J55: the group settings screens the code has open and do what their code does (nothing beyond showing). */
+/** The group settings screens the code has open and do what their code does (nothing beyond showing). */
 public class GroupSettingsTest extends AppTest {
 
     @Test

@@ -185,7 +185,7 @@ final class Money {
         }
     }
 
-    /** Step 1 of a payment as the client signs it (api.md 4.8): the order the server prepared. */
+    /** Step 1 of a payment as the client signs it: the order the server prepared. */
     static String prepare(ChatServer.User from, String token, ChatServer.User to, String amount, String note) {
         JsonObject reply = prepareReply(from, token, to, amount, note);
         assertEquals(reply.toString(), 200, reply.get("statusCode").getAsInt());

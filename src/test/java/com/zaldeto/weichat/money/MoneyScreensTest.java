@@ -19,7 +19,7 @@ import com.zaldeto.weichat.constant.Constant;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J73: the money screens no other screen opens show what their code shows and do what it does. */
+/** The money screens no other screen opens show what their code shows and do what it does. */
 public class MoneyScreensTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ChatServer;
 
-/** J68: setting the pay password from the wallet's prompt and resetting it, each with an SMS code. */
+/** Setting the pay password from the wallet's prompt and resetting it, each with an SMS code. */
 public class PayPasswordTest extends AppTest {
 
     @Test

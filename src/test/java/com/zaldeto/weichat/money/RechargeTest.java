@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.ChatServer;
 
 /**
- * J66: recharging. The device has no WeChat app (the pay SDK stand-in answers unpaid), so the app stops with its
+ * Recharging. The device has no WeChat app (the pay SDK stand-in answers unpaid), so the app stops with its
  * message and no coins arrive; an order the server made and that is then marked paid shows in the balance. With
  * the WeChat app installed, the paid result it hands back to the app's result screen opens the success screen.
  */

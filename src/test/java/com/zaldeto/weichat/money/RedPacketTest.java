@@ -26,7 +26,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** J69 sending a red packet to a friend from the chat, J70 opening one a friend sent and seeing who took it. */
+/** Sending a red packet to a friend from the chat, opening one a friend sent and seeing who took it. */
 public class RedPacketTest extends AppTest {
 
     @Test

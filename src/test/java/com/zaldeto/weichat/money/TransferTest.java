@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import stubserver.ChatServer;
 
-/** J71: transferring coins to a friend from the chat. */
+/** Transferring coins to a friend from the chat. */
 public class TransferTest extends AppTest {
 
     @Test

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import stubserver.ChatServer;
 
-/** J64 my wallet, J65 one coin's balance and bills, J67 the total bill with its filters, J72 withdraw. */
+/** My wallet, one coin's balance and bills, the total bill with its filters, withdraw. */
 public class WalletTest extends AppTest {
 
     /** Logs in, sets a pay password on the server, buys 250 coins and sends 30 of them to a friend. */

@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.ChatServer;
 
-/** J78: my favourites are listed, one opens, one is deleted and one is forwarded to a friend. */
+/** My favourites are listed, one opens, one is deleted and one is forwarded to a friend. */
 public class CollectionTest extends AppTest {
     private static ChatServer.User me;
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import stubserver.ChatServer;
 
-/** J81 shake, J82 people nearby and live, J83 the discover info categories: the discover extras the code still has. */
+/** Shake, people nearby and live, the discover info categories: the discover extras the code still has. */
 public class DiscoverTest extends AppTest {
     private static ChatServer.User me;
 

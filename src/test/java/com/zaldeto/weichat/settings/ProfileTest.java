@@ -30,7 +30,7 @@ import java.net.URL;
 
 import stubserver.ChatServer;
 
-/** J74: editing my profile (avatar picked and cropped, nickname, sex) changes the cached profile and the server's alike. */
+/** Editing my profile (avatar picked and cropped, nickname, sex) changes the cached profile and the server's alike. */
 public class ProfileTest extends AppTest {
     private static ChatServer.User me;
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ChatServer;
 
-/** J75 the settings page and its entries, J76 privacy settings, J77 the new-message notification setting. */
+/** The settings page and its entries, privacy settings, the new-message notification setting. */
 public class SettingsTest extends AppTest {
     private static ChatServer.User me;
 

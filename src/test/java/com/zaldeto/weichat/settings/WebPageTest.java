@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 import stubserver.ChatServer;
 
-/** J80 a web page opens inside the app (share page, discover link, registration agreement); J79 the sticker store entry. */
+/** A web page opens inside the app (share page, discover link, registration agreement); the sticker store entry. */
 public class WebPageTest extends AppTest {
     private static ChatServer.User me;
 
