@@ -426,13 +426,13 @@ public class ChatGroupViewModel extends BaseViewModel {
         // Each flag picks one bottom-bar action. Most start an activity whose result comes back to
         // onActivityResult under the request code passed here.
         switch (event.flag) {
-            case 8245:
+            case ChatBottomEvent.VIDEO:
                 PermissionsUtils.getInstance().chekPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, takeVideo);
                 break;
-            case 8244:
+            case ChatBottomEvent.PICTURE:
                 PermissionsUtils.getInstance().chekPermissions(getActivity(), NEEDED_PERMISSIONS, permissionsResult);
                 break;
-            case 8246:
+            case ChatBottomEvent.VIDEOOBEDIENT:
                 // Choosing members needs the user data in Constant.searchUserEntity. Until that is
                 // loaded, only a toast is shown.
                 if (Constant.searchUserEntity == null) {
@@ -441,15 +441,15 @@ public class ChatGroupViewModel extends BaseViewModel {
                 }
                 UIHelper.startActivityForResult(getActivity(), ChooseGroupMemberActivity.class, CHOOSEGROUPMEMBER);
                 break;
-            case 8256:
+            case ChatBottomEvent.SENDCARD:
                 UIHelper.startActivityForResult(getActivity(), ShareBusinessCardActivity.class, SHARE_CARD);
                 break;
-            case 8249:
+            case ChatBottomEvent.COLLECTION:
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isSend", true);
                 UIHelper.startActivityForResultWithData(getActivity(), CollectionActivity.class, bundle, 13107);
                 break;
-            case 8258:
+            case ChatBottomEvent.FILE:
                 Intent i = new Intent(getActivity(), FilePickerActivity.class);
                 i.putExtra(FilePickerActivity.EXTRA_ALLOW_MULTIPLE, true);
                 i.putExtra(FilePickerActivity.EXTRA_ALLOW_CREATE_DIR, false);
@@ -458,10 +458,10 @@ public class ChatGroupViewModel extends BaseViewModel {
 
                 getActivity().startActivityForResult(i, FILE_CODE);
                 break;
-            case 8247:
+            case ChatBottomEvent.LOCATION:
                 UIHelper.startActivityForResult(getActivity(), LocationActivity.class, LOCAITON_RETURN);
                 break;
-            case 8248:
+            case ChatBottomEvent.VOICEINPUT:
                 // The recognizer writes into the dialog's title view, which is known only after
                 // onEnd() has stored it. Until then, results are dropped.
                 final XFAudioUtil xfAudioUtil = new XFAudioUtil(getActivity(), str -> {

@@ -407,15 +407,15 @@ public class ChatViewModel extends BaseViewModel {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onChatBottomEvent(ChatBottomEvent event) {
         switch (event.flag) {
-            case 8244://相册
+            case ChatBottomEvent.PICTURE://相册
                 PermissionsUtils.getInstance().chekPermissions(getActivity(), NEEDED_PERMISSIONS, permissionsResult);
                 break;
-            case 8245://小视频
+            case ChatBottomEvent.VIDEO://小视频
                 PermissionsUtils.getInstance().chekPermissions(getActivity(),
                         new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO},
                         takeVideo);
                 break;
-            case 8246://音视频通话
+            case ChatBottomEvent.VIDEOOBEDIENT://音视频通话
                 MyDialog.ShowDialog(getActivity(), "", new String[]{getString(R.string.voice_calls), getString(R.string.video_call)},
                         new MyDialog.DialogItemClickListener() {
                             @RequiresApi(api = Build.VERSION_CODES.M)
@@ -466,13 +466,13 @@ public class ChatViewModel extends BaseViewModel {
                             }
                         }).show();
                 break;
-            case 8247://位置位置
+            case ChatBottomEvent.LOCATION://位置位置
                 UIHelper.startActivityForResult(getActivity(), LocationActivity.class, LOCAITON_RETURN);
                 break;
-            case 8256://共享名片
+            case ChatBottomEvent.SENDCARD://共享名片
                 UIHelper.startActivityForResult(getActivity(), ShareBusinessCardActivity.class, SHARE_CARD);
                 break;
-            case 8258://文件选择
+            case ChatBottomEvent.FILE://文件选择
                 Intent intent = new Intent(getActivity(), FilePickerActivity.class);
                 // Multiple selection makes the picker return its picks as ClipData, which the
                 // FILE_CODE case of onActivityResult reads.
@@ -483,17 +483,17 @@ public class ChatViewModel extends BaseViewModel {
                         Environment.getExternalStorageDirectory().getPath());
                 getActivity().startActivityForResult(intent, FILE_CODE);
                 break;
-            case 8259://发红包
+            case ChatBottomEvent.READPACK://发红包
                 Bundle bundleRed = new Bundle();
                 bundleRed.putString("toUserId", "" + fromId);
                 UIHelper.startActivityForResultWithData(mContext, SendRedPackageActivity.class, bundleRed, TRANSFER);
                 break;
-            case 8260://转账
+            case ChatBottomEvent.TRANSFER://转账
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("toUserId", "" + fromId);
                 UIHelper.startActivityForResultWithData(mContext, PersonTransferActivity.class, bundle1, TRANSFER);
                 break;
-            case 8248://语音转文本
+            case ChatBottomEvent.VOICEINPUT://语音转文本
                 XFAudioUtil xfAudioUtil = new XFAudioUtil(getActivity(), result -> {//转换
                     if (titleView != null) {
                         titleView.setText(result);
@@ -518,7 +518,7 @@ public class ChatViewModel extends BaseViewModel {
                     }
                 }).show();
                 break;
-            case 8249://收藏
+            case ChatBottomEvent.COLLECTION://收藏
                 Bundle bundle2 = new Bundle();
                 bundle2.putBoolean("isSend", true);
                 // 13107 is the request code that onActivityResult handles as the collection
