@@ -62,6 +62,7 @@ import com.zaldeto.weichat.utils.ToolsUtils;
 import com.zaldeto.weichat.utils.XFAudioUtil;
 import com.prividex.bqmm_lib.BqMessageBean;
 import com.prividex.bqmm_lib.ColectionBean;
+import com.prividex.bqmm_lib.ShowMessageTextView;
 import com.norvezo.library.adapter.MultiTypeAdapter;
 import com.norvezo.library.utils.BitmapUtils;
 import com.norvezo.library.utils.CommonUtils;
@@ -367,14 +368,14 @@ public class ChatGroupViewModel extends BaseViewModel {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessage(final JSONObject object) throws JSONException {
 
-        // Types 0x2222, 0x3333 and 0x4444 open a friend's detail, a file and a map. Events without
-        // "type", or with any other type, are ignored. A missing key throws JSONException out of
-        // this method.
+        // Types ShowMessageTextView.shareCard, toFile and toLocation open a friend's detail, a file
+        // and a map. Events without "type", or with any other type, are ignored. A missing key
+        // throws JSONException out of this method.
         if (object.has("type")) {
             JSONObject jsonObject = null;
             final int t = object.getInt("type");
             switch (t) {
-                case 0X2222:
+                case ShowMessageTextView.shareCard:
                     jsonObject = object;
                     Bundle bundle = new Bundle();
                     bundle.putString("headUrl", jsonObject.getString("headUrl"));
@@ -382,7 +383,7 @@ public class ChatGroupViewModel extends BaseViewModel {
                     bundle.putString("nickName", jsonObject.getString("nickName"));
                     UIHelper.startActivityWithData(AilianApp.getInstance().getCurrentActivity(), FriendDetailActivity.class, bundle);
                     break;
-                case 0x3333:
+                case ShowMessageTextView.toFile:
                     jsonObject = object;
                     final String fileName = jsonObject.getString("fileName");
                     final String fileUrl = jsonObject.getString("fileUrl");
@@ -402,7 +403,7 @@ public class ChatGroupViewModel extends BaseViewModel {
                         });
                     }
                     break;
-                case 0x4444:
+                case ShowMessageTextView.toLocation:
                     jsonObject = object;
                     String mapTitle = jsonObject.getString("title");
                     String mapAddress = jsonObject.getString("addr");

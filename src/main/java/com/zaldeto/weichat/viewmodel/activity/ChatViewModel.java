@@ -71,6 +71,7 @@ import com.zaldeto.weichat.utils.XFAudioUtil;
 import com.zaldeto.weichat.view.dialog.RedPackageDialog;
 import com.prividex.bqmm_lib.BqMessageBean;
 import com.prividex.bqmm_lib.ColectionBean;
+import com.prividex.bqmm_lib.ShowMessageTextView;
 import com.norvezo.library.adapter.MultiTypeAdapter;
 import com.norvezo.library.dialog.CommonDialog;
 import com.norvezo.library.utils.BitmapUtils;
@@ -253,7 +254,7 @@ public class ChatViewModel extends BaseViewModel {
             return;
         int type = jsonObject.getInt("type");
         switch (type) {
-            case 17476://位置
+            case ShowMessageTextView.toLocation://位置
                 String title = jsonObject.getString("title");
                 String addr = jsonObject.getString("addr");
                 double lat = jsonObject.getDouble("lat");
@@ -266,14 +267,14 @@ public class ChatViewModel extends BaseViewModel {
                 UIHelper.startActivityWithData(mContext, ShowMapActivity.class, bundle);
                 break;
             //名片好友详情
-            case 8738:
+            case ShowMessageTextView.shareCard:
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("headUrl", jsonObject.getString("headUrl"));
                 bundle1.putString("contactId", jsonObject.getString("contactId"));
                 bundle1.putString("nickName", jsonObject.getString("nickName"));
                 UIHelper.startActivityWithData(AilianApp.getInstance().getCurrentActivity(), FriendDetailActivity.class, bundle1);
                 break;
-            case 13107://文件
+            case ShowMessageTextView.toFile://文件
                 String fileName = jsonObject.getString("fileName");
                 String fileUrl = jsonObject.getString("fileUrl");
                 // The local copy is looked up by the file name taken from the URL. A second tap on
@@ -291,7 +292,7 @@ public class ChatViewModel extends BaseViewModel {
                     });
                 }
                 break;
-            case 21845://发红包
+            case ShowMessageTextView.tvRedPackageLeft://发红包
                 if (friendEntivityById == null)
                     return;
                 String content = jsonObject.getString("content");
@@ -369,7 +370,7 @@ public class ChatViewModel extends BaseViewModel {
                     }
                 }).show();
                 break;
-            case 26214://红包详情
+            case ShowMessageTextView.tvRedPackageRight://红包详情
                 if (friendEntivityById == null)
                     return;
                 String detailContent = jsonObject.getString("content");
