@@ -298,7 +298,7 @@ public abstract class ChxActivity<T extends ViewDataBinding> extends AppCompatAc
 
     public void handleMessage(Message msg) {
         // Rebuild the divider once the list content has been loaded
-        if (msg.what == 4099 && list != null) {
+        if (msg.what == BaseViewModel.SHOWLOADDING && list != null) {
             // Assumes the divider is the decoration at index 0. It is re-added only when the
             // adapter has more than one item.
             if (list.getItemDecorationCount() > 0)

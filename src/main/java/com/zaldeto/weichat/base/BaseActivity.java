@@ -467,11 +467,11 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AutoLayout
      */
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 4099:
+            case BaseViewModel.SHOWLOADDING:
                 showLoading();
                 break;
 
-            case 4100:
+            case BaseViewModel.DISMISSLOADDING:
                 dissmissLoading();
                 break;
 

@@ -56,12 +56,13 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
     private boolean isVisible;
 
     /**
-     * Runs on the handler before the model sees the same message. 4099 is accepted and ignored.
-     * 4752 removes only the first item decoration, and only when the list has one.
+     * Runs on the handler before the model sees the same message. BaseViewModel.SHOWLOADDING is
+     * accepted and ignored. 4752 removes only the first item decoration, and only when the list
+     * has one.
      */
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 4099:
+            case BaseViewModel.SHOWLOADDING:
                 break;
             case 4752:
                 if (list != null && list.getItemDecorationCount() > 0) {
