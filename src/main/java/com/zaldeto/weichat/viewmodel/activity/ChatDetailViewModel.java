@@ -52,8 +52,8 @@ public class ChatDetailViewModel extends BaseViewModel {
     ImFriendBean friendEntivityById;
 
     /**
-     * Request code for AddGroupActivity. It must differ from the picture picker's 188 because
-     * onActivityResult switches on it.
+     * Request code for AddGroupActivity. It must differ from the picture picker's
+     * PictureConfig.CHOOSE_REQUEST (188) because onActivityResult switches on it.
      */
     public final static int CHATGROUPDETAIL = 4496;
 
@@ -222,8 +222,8 @@ public class ChatDetailViewModel extends BaseViewModel {
     }
 
     /**
-     * Request code 188 must match the case in onActivityResult. Only one item can be picked, but
-     * the result is read as a list.
+     * Request code PictureConfig.CHOOSE_REQUEST must match the case in onActivityResult. Only one
+     * item can be picked, but the result is read as a list.
      */
     public void updateBackUrl(){
         PictureSelector.create(getActivity())
@@ -232,7 +232,7 @@ public class ChatDetailViewModel extends BaseViewModel {
                 .imageSpanCount(4)
                 .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class ChatDetailViewModel extends BaseViewModel {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == Activity.RESULT_OK){
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Exactly one selection is handled. Any other count is ignored silently.
                     if(selectList.size() == 1){

@@ -46,6 +46,7 @@ import com.norvezo.library.utils.UIHelper;
 import com.norvezo.library.viewmodel.BaseViewModel;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -62,7 +63,8 @@ public class ChatGroupDetailViewModel extends BaseViewModel {
 
     /**
      * Request codes sent to startActivityForResult and matched in onActivityResult. They must
-     * differ from each other and from 188, 0x111 (273), 0x1111 (4369) and 0x2222 (8738).
+     * differ from each other and from PictureConfig.CHOOSE_REQUEST (188), 0x111 (273), 0x1111
+     * (4369) and 0x2222 (8738).
      * GROUPHEADER is 101 and CHATGROUPDETAIL is 0x1190 (4496).
      */
     public static final int GROUPHEADER = 101;
@@ -288,7 +290,7 @@ public class ChatGroupDetailViewModel extends BaseViewModel {
                 break;
 
             // background image picked in updateBackUrl
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Only a single selection is handled. Any other count falls through without any
                 // action.
@@ -721,13 +723,14 @@ public class ChatGroupDetailViewModel extends BaseViewModel {
     }
 
     public void updateBackUrl() {
-        // ofAll lets videos be picked. The 188 branch rejects them with a toast.
+        // ofAll lets videos be picked. The PictureConfig.CHOOSE_REQUEST branch rejects them with a
+        // toast.
         PictureSelector.create(getActivity()).openGallery(PictureMimeType.ofAll())
                 .maxSelectNum(1)
                 .imageSpanCount(4)
                 .selectionMode(2)
                 .isCamera(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

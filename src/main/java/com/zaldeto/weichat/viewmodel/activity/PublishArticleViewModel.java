@@ -29,6 +29,7 @@ import com.norvezo.library.utils.UIHelper;
 import com.norvezo.library.viewmodel.BaseViewModel;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -67,8 +68,8 @@ public class PublishArticleViewModel extends BaseViewModel {
     List<ImFriendBean> toLookGroups;
     List<ImFriendBean> remindLookFriends;
     /**
-     * These request codes must differ from one another and from 188, which the gallery picker uses
-     * below.
+     * These request codes must differ from one another and from PictureConfig.CHOOSE_REQUEST
+     * (188), which the gallery picker uses below.
      */
     protected final static int WHERELOCATION = 4377;
     protected final static int TOLOOK = 4384;
@@ -100,8 +101,9 @@ public class PublishArticleViewModel extends BaseViewModel {
                     }
 
                 } else {//添加图片或视频
-                    // Recording returns through SMALL_VEDIO. The gallery returns through 188 and
-                    // allows up to 9 items of either kind in one pick.
+                    // Recording returns through SMALL_VEDIO. The gallery returns through
+                    // PictureConfig.CHOOSE_REQUEST and allows up to 9 items of either kind in one
+                    // pick.
                     MyDialog.ShowDialog(mContext, "", new String[]{"拍摄", "从相册选择"}, new MyDialog.DialogItemClickListener() {
 
                         @Override
@@ -122,7 +124,7 @@ public class PublishArticleViewModel extends BaseViewModel {
                                         .imageSpanCount(4)
                                         .selectionMode(2)
                                         .isCamera(true)// 是否显示拍照按钮
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             }
                         }
                     }).show();
@@ -229,7 +231,7 @@ public class PublishArticleViewModel extends BaseViewModel {
                     // Same trimming as for toLook. The returned list must not be empty.
                     remindLook.set(sbRemindLookName.deleteCharAt(sbRemindLookName.length() - 2).toString());
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
 
                     // 选择成功
                     List<LocalMedia> newList = PictureSelector.obtainMultipleResult(data);
