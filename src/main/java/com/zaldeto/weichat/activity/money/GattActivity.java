@@ -2,6 +2,7 @@ package com.zaldeto.weichat.activity.money;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -47,7 +48,7 @@ public class GattActivity extends BaseActivity<ActivityGattBinding>{
         // The unselected text color comes first, then the selected one.
         mBinding.tabGatt.setTabTextColors(getResources().getColor(R.color.black_8c3e4a59),getResources().getColor(R.color.black_3e4a59));
         // fixed tab mode
-        mBinding.tabGatt.setTabMode(1);
+        mBinding.tabGatt.setTabMode(TabLayout.MODE_FIXED);
         // Must follow setAdapter so the tab labels come from getPageTitle.
         mBinding.tabGatt.setupWithViewPager(mBinding.vpGatt);
 

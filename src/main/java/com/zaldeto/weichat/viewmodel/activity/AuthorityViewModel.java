@@ -1,5 +1,6 @@
 package com.zaldeto.weichat.viewmodel.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.zaldeto.weichat.utils.AppConstants;
@@ -11,7 +12,7 @@ public class AuthorityViewModel extends BaseViewModel {
     public void login() {
         // Opened for result from AuthorityFragment (no calling package): the consent is the result.
         if (packageStr == null) {
-            setResult(-1, new Intent());
+            setResult(Activity.RESULT_OK, new Intent());
             finish();
             return;
         }

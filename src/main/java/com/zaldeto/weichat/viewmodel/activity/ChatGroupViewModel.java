@@ -746,7 +746,7 @@ public class ChatGroupViewModel extends BaseViewModel {
                     case FILE_CODE:
                         // Intent.getClipData() exists from API 16 on. Older devices read the
                         // picker's EXTRA_PATHS list instead.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             ClipData clipData = data.getClipData();
                             if (clipData != null) {
                                 List<File> files = new ArrayList<>();

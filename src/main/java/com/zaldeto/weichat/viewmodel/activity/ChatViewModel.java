@@ -1005,8 +1005,8 @@ public class ChatViewModel extends BaseViewModel {
 
                 break;
             case SMALL_VEDIO:
-                // Activity.RESULT_OK is -1, which the check above already ensures.
-                if (resultCode == -1) {
+                // The check above already ensures that resultCode is Activity.RESULT_OK.
+                if (resultCode == Activity.RESULT_OK) {
                     String vedioBitmapUrl = data.getStringExtra("videoUrl");
                     if (null != vedioBitmapUrl && !TextUtils.isEmpty(vedioBitmapUrl) && vedioBitmapUrl.startsWith("file://")) {
                         vedioBitmapUrl = data.getStringExtra("videoUrl").substring(7, vedioBitmapUrl.length());
@@ -1083,7 +1083,7 @@ public class ChatViewModel extends BaseViewModel {
             case FILE_CODE://文件返回结果
                 // From API 16 on, a multiple pick comes back in ClipData; the EXTRA_PATHS list is
                 // read only below that version.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     ClipData clipData = data.getClipData();
                     if (clipData != null) {
                         List<File> files = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.zaldeto.weichat.viewmodel.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -120,11 +121,10 @@ public class TransfertoFriendViewModel extends BaseViewModel {
             list.add(item.getImMessage());
         }
         Intent intent = new Intent();
-        // -1 is Activity.RESULT_OK. The chosen messages travel as one JSON string under
-        // "imMessages".
+        // The chosen messages travel as one JSON string under "imMessages".
         intent.putExtra("imMessages", gson.toJson(list));
         intent.putExtra("content",content);
-        setResult(-1,intent);
+        setResult(Activity.RESULT_OK,intent);
         finish();
     }
 

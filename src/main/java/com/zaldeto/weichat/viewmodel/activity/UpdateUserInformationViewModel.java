@@ -1,5 +1,6 @@
 package com.zaldeto.weichat.viewmodel.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.databinding.ObservableField;
 import android.text.TextUtils;
@@ -31,7 +32,7 @@ public class UpdateUserInformationViewModel extends BaseViewModel {
         }
         Intent intent = new Intent();
         intent.putExtra("content",content.get());
-        setResult(-1,intent);
+        setResult(Activity.RESULT_OK,intent);
         finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.zaldeto.weichat.viewmodel.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.zaldeto.weichat.item.LocationItem;
@@ -48,7 +49,7 @@ public class WhereLocationViewModel extends BaseViewModel implements AMapLocatio
                 intent.putExtra("lat",poiItem.getLatLonPoint().getLatitude());
                 intent.putExtra("lut",poiItem.getLatLonPoint().getLongitude());
             }
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
         });
     }
