@@ -315,7 +315,7 @@ public abstract class ChxActivity<T extends ViewDataBinding> extends AppCompatAc
 
     public void updateStatusHeight(int height) {
         // Requires view_status_bar to be non-null; onCreate only calls this after checking that.
-        ViewGroup.LayoutParams linearParams = (ViewGroup.LayoutParams) view_status_bar.getLayoutParams();
+        ViewGroup.LayoutParams linearParams = view_status_bar.getLayoutParams();
         linearParams.height = height;
         view_status_bar.setLayoutParams(linearParams);
     }

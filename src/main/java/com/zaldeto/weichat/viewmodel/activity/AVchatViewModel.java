@@ -234,8 +234,7 @@ public class AVchatViewModel extends BaseViewModel implements AGEventHandler {
         @Override
         public AVHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_av_chat_header, viewGroup, false);
-            AVHolder holder = new AVHolder(view);
-            return holder;
+            return new AVHolder(view);
         }
 
         @Override

@@ -198,8 +198,7 @@ public class SettingViewModel extends BaseViewModel {
         PackageInfo packageInfo = null;
         try {
             packageInfo = pm.getPackageInfo(ctx.getPackageName(), 0);
-            String versionName = packageInfo.versionName;
-            return versionName;
+            return packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
