@@ -282,27 +282,22 @@ public class ChatGroupViewModel extends BaseViewModel {
                         // The search, removing the item and decrementing count are posted to the
                         // main thread, which keeps count, the paging total, in step with the
                         // deleted row.
-                        CommonUtils.getInstance().startRunnable(new Runnable() {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                handler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        int i3 = 0;
-                                        for (MultiTypeAdapter.IItem item : adapter.getValues()) {
-                                            ChatTextItem chatTextItem = (ChatTextItem) item;
-                                            if (chatTextItem.getImMessage().getMsgId().equals(imMessage.getMsgId())) {
-                                                break;
-                                            }
-                                            i3++;
-                                        }
-                                        if (i3 < adapter.getItemCount()) {
-                                            adapter.removeItem(i3);
-                                            adapter.notifyDataSetChanged();
-                                        }
-                                        count--;
+                                int i3 = 0;
+                                for (MultiTypeAdapter.IItem item : adapter.getValues()) {
+                                    ChatTextItem chatTextItem = (ChatTextItem) item;
+                                    if (chatTextItem.getImMessage().getMsgId().equals(imMessage.getMsgId())) {
+                                        break;
                                     }
-                                });
+                                    i3++;
+                                }
+                                if (i3 < adapter.getItemCount()) {
+                                    adapter.removeItem(i3);
+                                    adapter.notifyDataSetChanged();
+                                }
+                                count--;
                             }
                         });
 

@@ -594,30 +594,25 @@ public class ChatViewModel extends BaseViewModel {
                         // Messages that are too old, or not one's own, are removed only from the
                         // local database and the list. Nothing is sent to the peer.
                         AilianApp.getInstance().getDaoSession().getImMessageDao().delete(imMessage);
-                        CommonUtils.getInstance().startRunnable(new Runnable() {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                handler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        int i = 0;
-                                        for (MultiTypeAdapter.IItem iItem : adapter.getValues()) {
-                                            ChatTextItem textItem = (ChatTextItem) iItem;
-                                            if (textItem.getImMessage().getMsgId().equals(imMessage.getMsgId())) {
-                                                break;
-                                            }
-                                            i++;
-                                        }
-                                        if (i < adapter.getItemCount()) {
-                                            adapter.removeItem(i);
-                                            adapter.notifyDataSetChanged();
-                                        }
-                                        // count is the number of stored rows that loadMessage
-                                        // pages against. It drops by one with the deleted row;
-                                        // otherwise every later page offset would be one too high.
-                                        count -= 1;
+                                int i = 0;
+                                for (MultiTypeAdapter.IItem iItem : adapter.getValues()) {
+                                    ChatTextItem textItem = (ChatTextItem) iItem;
+                                    if (textItem.getImMessage().getMsgId().equals(imMessage.getMsgId())) {
+                                        break;
                                     }
-                                });
+                                    i++;
+                                }
+                                if (i < adapter.getItemCount()) {
+                                    adapter.removeItem(i);
+                                    adapter.notifyDataSetChanged();
+                                }
+                                // count is the number of stored rows that loadMessage
+                                // pages against. It drops by one with the deleted row;
+                                // otherwise every later page offset would be one too high.
+                                count -= 1;
                             }
                         });
                     }
