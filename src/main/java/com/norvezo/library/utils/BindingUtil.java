@@ -79,7 +79,7 @@ public class BindingUtil {
     }
 
     @SuppressLint("CheckResult")
-    @BindingAdapter(value = {"noTransformUrl", "error", "placeholder"}, requireAll = false)
+    @BindingAdapter(value = {"noTransformBlurUrl", "error", "placeholder"}, requireAll = false)
     public static void loadImageNoTransformBlur(ImageView imgView, String url, Drawable error, Drawable placeHolder) {
         RequestOptions options = new RequestOptions();
         options.centerCrop();

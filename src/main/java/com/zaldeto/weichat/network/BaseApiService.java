@@ -25,6 +25,8 @@ import com.zaldeto.weichat.bean.ValidateBean;
 
 import java.util.Map;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
@@ -54,10 +56,11 @@ public interface BaseApiService {
                                                 @Query("validateNum") String validateNum ,@Query("type") String type);
 
     /**
-     * Both code and payPwd go out as plain query parameters, as in every other call here.
+     * The code goes out as a query parameter; payPwd goes in the form body, out of the URL.
      */
+    @FormUrlEncoded
     @POST("user/walletUserApi/requirePayPassword")
-    Observable<ValidateBean> requirePayPassword(@Query("code") String code ,@Query("payPwd") String payPwd);
+    Observable<ValidateBean> requirePayPassword(@Query("code") String code ,@Field("payPwd") String payPwd);
 
     //修改密码
     @POST("user/userApi/changePassword")

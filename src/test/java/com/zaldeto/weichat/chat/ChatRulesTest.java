@@ -14,6 +14,7 @@ import com.zaldeto.weichat.activity.chat.ChatActivity;
 import com.zaldeto.weichat.entities.ImMessage;
 import com.zaldeto.weichat.utils.ToolsUtils;
 import com.zaldeto.weichat.view.RecordButton;
+import com.zaldeto.weichat.viewmodel.activity.ChatViewModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +25,7 @@ import java.util.List;
 
 import stubserver.ChatServer;
 
-/** The rules one-to-one chat rests on: who may be messaged, the recall window, what can be favourited, short recordings. */
+/** The rules one-to-one chat rests on: who may be messaged, the recall window, what can be favourited, short recordings, paging. */
 @Config(qualifiers = "w360dp-h780dp")
 public class ChatRulesTest extends AppTest {
     private static ChatServer.User alice;
@@ -133,5 +134,29 @@ public class ChatRulesTest extends AppTest {
         click(chat, "发送");
         bobsPhone.next(34);
         assertEquals("nothing but the text reached bob (no recall, no voice)", 1, bobsPhone.received.size());
+    }
+
+    /** Older pages pulled in before a new message arrives are not pulled in again after it. */
+    @Test
+    public void olderPagesComeOnceAroundANewMessage() {
+        Phones.startApp(alice);
+        Phone bobsPhone = new Phone(bob);
+        long anHourAgo = System.currentTimeMillis() - 60 * 60 * 1000;
+        for (int i = 1; i <= 25; i++) {
+            AilianApp.getInstance().getDaoSession().getImMessageDao().insert(ToolsUtils.getImMessage(1, 1, 0, 34, "page-" + i,
+                    alice.id, 1, bob.id, "{\"MessageBubbleName\":\"\",\"msgString\":\"line " + i + "\"}", 34,
+                    anHourAgo + i, anHourAgo + i, 1, null, alice.id + "_" + bob.id, 0f, ""));
+        }
+        ChatActivity chat = Phones.openChat(bob);
+        assertEquals(10, Phones.rows(chat));
+        ChatViewModel model = model(chat);
+        model.loadMore(); // as a pull on the list asks for the older page
+        idle();
+        assertEquals(20, Phones.rows(chat));
+        bobsPhone.send(1, alice.id, 34, 34, "{\"msgString\":\"just now\"}");
+        waitFor("bob's new message", () -> Phones.rows(chat) == 21);
+        model.loadMore();
+        idle();
+        assertEquals("the last five old lines, once each", 26, Phones.rows(chat));
     }
 }

@@ -2,6 +2,7 @@ package com.zaldeto.weichat.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +34,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.nio.file.Path;
 
 import stubserver.ChatServer;
 
@@ -71,6 +79,13 @@ public class ShareTest extends AppTest {
         LocationActivity map = (LocationActivity) Phones.follow(chat);
         waitFor("the nearby places", () -> Phones.shown(map).contains("[国家大剧院]"));
         tapRow(map, "国家大剧院");
+        Path storage = Environment.getExternalStorageDirectory().toPath();
+        ShadowEnvironment.setExternalStorageDirectory(storage.resolve("not-mounted")); // the picture can't be written there
+        click(map, "发送");
+        waitFor("the failure told", () -> "地图截图保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(map.isFinishing());
+        ShadowEnvironment.setExternalStorageDirectory(storage);
+        notFast();
         click(map, "发送");
         waitFor("the map picture", map::isFinishing);
         Phones.back(chat, started, map);
@@ -91,6 +106,29 @@ public class ShareTest extends AppTest {
         ShowMapActivity shown = (ShowMapActivity) Phones.follow(chat);
         assertTrue(Phones.shown(shown).contains("[外滩]"));
         assertTrue(Phones.shown(shown).contains("[上海市黄浦区中山东一路]"));
+    }
+
+    /** Leaving the map before the nearby places of the first fix arrive closes it quietly. */
+    @Test
+    public void leavingTheMapBeforeThePlacesArrive() throws ReflectiveOperationException {
+        grantPermissions();
+        LocationManager locations = (LocationManager) AilianApp.getInstance().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationActivity map = open(LocationActivity.class);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.903182);
+        fix.setLongitude(116.397755);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        Field recorded = LocationActivity.class.getDeclaredField("amaplocatoion");
+        recorded.setAccessible(true);
+        for (int task = 0; recorded.get(map) == null && task < 100; task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // the fix reaches the screen, which asks for the places around it
+        }
+        assertNotNull(recorded.get(map));
+        map.finish();
+        idle();
+        assertTrue(map.isFinishing());
     }
 
     /** A friend's card picked from my contacts goes out; tapping a received card opens that person's page. */

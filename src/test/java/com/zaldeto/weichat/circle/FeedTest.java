@@ -3,13 +3,17 @@ package com.zaldeto.weichat.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.norvezo.library.viewmodel.BaseViewModel;
 import com.zaldeto.weichat.AppTest;
 import com.zaldeto.weichat.MainActivity;
+import com.zaldeto.weichat.base.BaseFragment;
 import com.zaldeto.weichat.bean.MyCircleBean;
 import com.zaldeto.weichat.fragment.FriendCircleFragment;
 import com.zaldeto.weichat.utils.AppConstants;
@@ -19,6 +23,8 @@ import com.zaldeto.weichat.view.MultiImageView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,5 +100,32 @@ public class FeedTest extends AppTest {
         assertEquals(33, texts.size());
         assertEquals("older 1", texts.get(32));
         assertEquals(33, new java.util.HashSet<>(texts).size());
+
+        // a post still waiting to go up shows once, under the header, however many pages come after it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the start's own retry of the (empty) queue is over
+        MyCircleBean.DataBean.ListBean queued = new MyCircleBean.DataBean.ListBean();
+        queued.setFriendCircleText("Ann's post on its way");
+        queued.setFriendCircleImgs("");
+        queued.setFriendCircleVideo("");
+        queued.setCreateTime("" + System.currentTimeMillis());
+        queued.setImFeedComments(new ArrayList<>());
+        queued.setImFeedPraises(new ArrayList<>());
+        queued.setHeadUrl("");
+        queued.setUserId((int) me.id);
+        queued.setNickname("Ann");
+        AppConstants.cache.publishListBeans.add(queued);
+        try {
+            Field model = BaseFragment.class.getDeclaredField("baseViewModel");
+            model.setAccessible(true);
+            ((BaseViewModel) model.get(feed)).refresh(); // as a pull at the top of the list does
+            waitFor("the queued post on top", () -> Moments.posts(feed).get(0) == queued);
+            feed.list.scrollToPosition(feed.list.getAdapter().getItemCount() - 5);
+            idle();
+            Moments.dragUp(feed.list, 5000);
+            waitFor("the second page again", () -> Moments.posts(feed).size() > 31);
+            assertEquals("33 posts and the queued one, once", 34, Moments.posts(feed).size());
+        } finally {
+            AppConstants.cache.publishListBeans.clear();
+        }
     }
 }

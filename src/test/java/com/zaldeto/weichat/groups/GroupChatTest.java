@@ -5,15 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zaldeto.weichat.AilianApp;
 import com.zaldeto.weichat.AppTest;
 import com.zaldeto.weichat.activity.AddGroupActivity;
 import com.zaldeto.weichat.activity.MyCommunityActivity;
 import com.zaldeto.weichat.activity.chat.ChatGroupActivity;
 import com.zaldeto.weichat.entities.ImMessage;
+import com.zaldeto.weichat.utils.ToolsUtils;
+import com.zaldeto.weichat.viewmodel.activity.ChatGroupViewModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -133,6 +137,33 @@ public class GroupChatTest extends AppTest {
         bobsPhone.send(2, groupId, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"See you there\"}");
         waitFor("Bob's message in the group chat", () -> shown(chat).contains("[See you there]"));
         assertFalse(shown(chat), shown(chat).contains("[Dave]"));
+    }
+
+    /** Older pages pulled in before a new message arrives are not pulled in again after it. */
+    @Test
+    public void olderPagesComeOnceAroundANewMessage() {
+        long groupId = Members.createGroup(alice, "Pages", bob);
+        waitFor("no other socket of Alice's", () -> !online(alice.id));
+        startApp(alice);
+        Phone bobsPhone = new Phone(bob);
+        long anHourAgo = System.currentTimeMillis() - 60 * 60 * 1000;
+        for (int i = 1; i <= 25; i++) {
+            AilianApp.getInstance().getDaoSession().getImMessageDao().insert(ToolsUtils.getImMessage(1, 1, 0, 34, "group-page-" + i,
+                    alice.id, 2, groupId, "{\"MessageBubbleName\":\"\",\"msgString\":\"line " + i + "\"}", 34,
+                    anHourAgo + i, anHourAgo + i, 1, null, alice.id + "_" + groupId, 0f, ""));
+        }
+        ChatGroupActivity chat = Members.open(ChatGroupActivity.class, "fromId", "" + groupId);
+        RecyclerView list = views(chat.getWindow().getDecorView(), RecyclerView.class).get(0);
+        waitFor("the newest page", () -> list.getAdapter().getItemCount() == 10);
+        ChatGroupViewModel model = model(chat);
+        model.loadMore(); // as a pull on the list asks for the older page
+        idle();
+        assertEquals(20, list.getAdapter().getItemCount());
+        bobsPhone.send(2, groupId, 34, 34, "{\"MessageBubbleName\":\"\",\"msgString\":\"just now\"}");
+        waitFor("Bob's new message", () -> list.getAdapter().getItemCount() == 21);
+        model.loadMore();
+        idle();
+        assertEquals("the last five old lines, once each", 26, list.getAdapter().getItemCount());
     }
 
     private static JsonObject waitForOther(Phone phone, ChatServer.User from) {

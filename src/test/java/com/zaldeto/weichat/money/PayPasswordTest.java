@@ -17,15 +17,32 @@ import com.zaldeto.weichat.utils.AppConstants;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import stubserver.ChatServer;
 
 /** Setting the pay password from the wallet's prompt and resetting it, each with an SMS code. */
 public class PayPasswordTest extends AppTest {
 
     @Test
-    public void setThePayPasswordThenResetIt() {
+    @SuppressWarnings("unchecked")
+    public void setThePayPasswordThenResetIt() throws ReflectiveOperationException {
         ChatServer.User me = newUser("Paula");
         MainActivity main = Money.logIn(me);
+        // what the server is sent, in the body, beside what the URL carries
+        Field routes = ChatServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        String path = "user/walletUserApi/requirePayPassword";
+        ChatServer.Handler setter = ((Map<String, ChatServer.Handler>) routes.get(server())).get(path);
+        List<String> bodies = new CopyOnWriteArrayList<>();
+        server().route(path, req -> {
+            bodies.add(new String(req.body, StandardCharsets.UTF_8));
+            return setter.handle(req);
+        });
         AppConstants.cache.hasPayPwd = false;
         click(main, "我");
         notFast();
@@ -37,6 +54,7 @@ public class PayPasswordTest extends AppTest {
         Money.type(views(pay.getWindow().getDecorView(), GridPasswordView.class).get(0), "135790");
         click(pay, "完成");
         waitFor("the password set", () -> MD5.MD532("135790").equals(me.payPassword));
+        assertEquals("the pay password travels in the body, out of the URL", "payPwd=" + MD5.MD532("135790"), bodies.get(0));
         waitFor("the done notice", () -> shown(Money.dialog().getWindow().getDecorView()).contains("重置成功"));
         Money.dialog().dismiss();
         idle();

@@ -34,6 +34,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.norvezo.library.adapter.MultiTypeAdapter;
 import com.norvezo.library.utils.CommonUtils;
+import com.norvezo.library.utils.ToastUtil;
 import com.norvezo.library.utils.UIHelper;
 import com.norvezo.library.viewmodel.BaseViewModel;
 
@@ -230,8 +231,8 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
     @Override
     public void onPoiSearched(PoiResult poiResult, int rcode) {
         // 1000 is the success code of the AMap search service. Any other code leaves the list and
-        // loading state untouched.
-        if (rcode == 1000) {
+        // loading state untouched, and so does a result that comes after finish cleared the fix.
+        if (rcode == 1000 && !isFinishing()) {
             if (poiResult != null) {
                 dissmissLoading();
                 // Page 1 rebuilds the list with the header row first, so adapter position n maps
@@ -345,6 +346,7 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ToastUtil.getInstance().showToast("地图截图保存失败");
                 }
             }
         });
@@ -397,6 +399,9 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
     @Override
     protected void onDestroy() {
         mBinding.mapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         super.onDestroy();
     }
 

@@ -177,8 +177,6 @@ public class ChatGroupViewModel extends BaseViewModel {
                 ((ChatTextItem) adapter.getItem(i)).setImMessage(imMessage);
                 adapter.notifyItemChanged(i);
             } else {
-                // Resets paging so the next load() reads from the newest page again.
-                page = 1;
                 //先判断是不是在底部 如果不在 则不自动滚动到底部
                 if (!list.canScrollVertically(1)) {
                     scollToBottom();

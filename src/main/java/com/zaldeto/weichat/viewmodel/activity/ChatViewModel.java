@@ -205,9 +205,6 @@ public class ChatViewModel extends BaseViewModel {
                     adapter.notifyItemChanged(i);
                 }
             } else {
-                // Resetting page to 1 makes the next loadMessage compute offsets as for the first
-                // page.
-                page = 1;
                 if (!list.canScrollVertically(1)) {//滚动到最底部了  否行就是退出来，让最底部显示未读消息的条数
                     scollToBottom();
                     // The new item is added only after this point. The second scroll, 300 ms

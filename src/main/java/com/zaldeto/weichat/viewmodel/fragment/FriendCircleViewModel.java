@@ -168,8 +168,9 @@ public class FriendCircleViewModel extends BaseViewModel {
                 }
                 parseData(myCircleBean.getDataBean().getList());
                 // Pending posts are inserted at index 1, just under the header, so they show above
-                // server items. Each later entry lands above the earlier ones.
-                if (AppConstants.cache.publishListBeans.size() > 0) {
+                // server items. Each later entry lands above the earlier ones. Only the first page,
+                // which rebuilds the list, adds them; later pages would add them again.
+                if (page == 1 && AppConstants.cache.publishListBeans.size() > 0) {
                     for (MyCircleBean.DataBean.ListBean listBean: AppConstants.cache.publishListBeans) {
                         adapter.addItem(1,listBean.createItem(adapter));
                         adapter.notifyDataSetChanged();
