@@ -399,9 +399,7 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
     @Override
     protected void onDestroy() {
         mBinding.mapView.onDestroy();
-        if (locationClient != null) {
-            locationClient.onDestroy();
-        }
+        deactivate();
         super.onDestroy();
     }
 
