@@ -62,10 +62,7 @@ public class ShareTest extends AppTest {
     /** My position (a nearby place picked on the map) goes out with the map picture; a shared one opens on the map. */
     @Test
     public void locationIsSentAndASharedOneShows() {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.903182);
-        fix.setLongitude(116.397755);
-        fix.setTime(System.currentTimeMillis());
+        Location fix = fixNearTheTheatre();
         LocationManager locations = (LocationManager) AilianApp.getInstance().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
@@ -115,11 +112,7 @@ public class ShareTest extends AppTest {
         LocationManager locations = (LocationManager) AilianApp.getInstance().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         LocationActivity map = open(LocationActivity.class);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.903182);
-        fix.setLongitude(116.397755);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(fix);
+        shadowOf(locations).simulateLocation(fixNearTheTheatre());
         Field recorded = LocationActivity.class.getDeclaredField("amaplocatoion");
         recorded.setAccessible(true);
         for (int task = 0; recorded.get(map) == null && task < 100; task++) {
@@ -129,6 +122,15 @@ public class ShareTest extends AppTest {
         map.finish();
         idle();
         assertTrue(map.isFinishing());
+    }
+
+    /** A GPS fix of now, near 国家大剧院, one of the places the map lists. */
+    private static Location fixNearTheTheatre() {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.903182);
+        fix.setLongitude(116.397755);
+        fix.setTime(System.currentTimeMillis());
+        return fix;
     }
 
     /** A friend's card picked from my contacts goes out; tapping a received card opens that person's page. */

@@ -175,6 +175,18 @@ final class Money {
         }
     }
 
+    /** The server's own handler of an endpoint, for a test to wrap. */
+    @SuppressWarnings("unchecked")
+    static ChatServer.Handler handler(String path) {
+        try {
+            Field routes = ChatServer.class.getDeclaredField("routes");
+            routes.setAccessible(true);
+            return ((Map<String, ChatServer.Handler>) routes.get(AppTest.server())).get(path);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static Map<?, ?> recharges(Object wallet) {
         try {
             Field recharges = wallet.getClass().getDeclaredField("recharges");

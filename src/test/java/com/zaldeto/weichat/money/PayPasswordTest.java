@@ -17,10 +17,8 @@ import com.zaldeto.weichat.utils.AppConstants;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubserver.ChatServer;
@@ -29,15 +27,12 @@ import stubserver.ChatServer;
 public class PayPasswordTest extends AppTest {
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void setThePayPasswordThenResetIt() throws ReflectiveOperationException {
+    public void setThePayPasswordThenResetIt() {
         ChatServer.User me = newUser("Paula");
         MainActivity main = Money.logIn(me);
         // what the server is sent, in the body, beside what the URL carries
-        Field routes = ChatServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
         String path = "user/walletUserApi/requirePayPassword";
-        ChatServer.Handler setter = ((Map<String, ChatServer.Handler>) routes.get(server())).get(path);
+        ChatServer.Handler setter = Money.handler(path);
         List<String> bodies = new CopyOnWriteArrayList<>();
         server().route(path, req -> {
             bodies.add(new String(req.body, StandardCharsets.UTF_8));

@@ -25,9 +25,7 @@ import com.zaldeto.weichat.viewmodel.activity.TotalBillViewModel;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
-import java.util.Map;
 
 import stubserver.ChatServer;
 
@@ -80,15 +78,12 @@ public class WalletTest extends AppTest {
 
     /** The wallet's empty row, left when the accounts fail to load, can be tapped and the wallet stays. */
     @Test
-    @SuppressWarnings("unchecked")
-    public void theEmptyRowOfAWalletThatFailedToLoadCanBeTapped() throws ReflectiveOperationException {
+    public void theEmptyRowOfAWalletThatFailedToLoadCanBeTapped() {
         ChatServer.User me = newUser("Walt");
         me.payPassword = MD5.MD532("123456");
         MainActivity main = Money.logIn(me);
-        Field routes = ChatServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
         String token = Money.appToken();
-        ChatServer.Handler accounts = ((Map<String, ChatServer.Handler>) routes.get(server())).get("user/api/wallet/walletInfo");
+        ChatServer.Handler accounts = Money.handler("user/api/wallet/walletInfo");
         server().route("user/api/wallet/walletInfo", req -> token.equals(req.headers.get("token")) ? ChatServer.fail(500, "服务器繁忙") : accounts.handle(req));
         MyWalletActivity wallet = openWallet(main);
         waitFor("the failed accounts", () -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
